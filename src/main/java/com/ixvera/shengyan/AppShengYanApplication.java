@@ -505,10 +505,11 @@ public class AppShengYanApplication extends BaseShengYanApplication {
 
 
     /**
-     * Reads the inherited userInfo field and is true only when vipFlag equals 1; any other value,
-     * or missing user data, gives false.
+     * Reads the stored user, as isGirl does, and is true only when vipFlag equals 1; any other
+     * value, or missing user data, gives false.
      */
     public boolean isVIP() {
+        UserInfo userInfo = getUserInfo();
         if (null != userInfo
                 && null != userInfo.getUserVo()) {
             if (userInfo.getUserVo().getVipFlag() == 1) {

@@ -220,7 +220,7 @@ public class SplashShengYanActivity extends BaseShengYanActivity {
                     handleTokenLogic();
                 }
 
-                // Clicking and closing the ad both continue to the token check.
+                // Clicking and closing the ad both continue to the token check, which runs once.
                 ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
                     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
@@ -249,7 +249,11 @@ public class SplashShengYanActivity extends BaseShengYanActivity {
     /**
      * Token 判断逻辑
      */
+    private boolean tokenHandled;
+
     private void handleTokenLogic() {
+        if (tokenHandled) return;
+        tokenHandled = true;
         // A non-empty stored token leads to IM login; no token goes to the login-method screen and
         // closes this one.
         if (!Utils.isEmpty(AccountManger.getInstance(mActivity).getToken())) {

@@ -30,9 +30,11 @@ public class FamilyGradingAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 .setText(R.id.tv_max_num,itValue.getMaxMember()+"")
                 .setText(R.id.tv_need_distribution,itValue.getUpgradeExperience()+"");
                 // Hides the divider under the last item in the list; for example, in a list of 5
-                // that is the row at position 4.
+                // that is the row at position 4. Every other row, recycled or not, shows it.
                 if (getData().size() -1 == getItemPosition(item)){
                   holder.getView(R.id.v_bottom_line).setVisibility(View.GONE);
+                } else {
+                  holder.getView(R.id.v_bottom_line).setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -67,11 +67,10 @@ public class ImageUploadUtils {
             @Override
             public void onSuccess(GeneralTypeResponse<ImageUploadOssSetBean> response) {
                 //文件大小为0说明文件已损坏
-                int sizeKB = (int) (FileUtil.getInstance().getFileSizeL(mActivity, localMedia) / 1024);
-                // Size is truncated to whole KB, so any file under 1024 bytes counts as damaged:
-                // e.g. 800 bytes / 1024 = 0. This overload then shows a toast and returns without
-                // calling the listener.
-                if (sizeKB == 0) {
+                long size = FileUtil.getInstance().getFileSizeL(mActivity, localMedia);
+                // An empty file counts as damaged. This overload then shows a toast and returns
+                // without calling the listener.
+                if (size == 0) {
                     ToastUtil.show(mActivity, "所选图片已损坏");
                     return;
                 }
@@ -91,7 +90,7 @@ public class ImageUploadUtils {
                 conf.setMaxConcurrentRequest(10); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
                 // The client gets the application context rather than the Activity itself.
-                OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider);
+                OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider, conf);
 
                 //按时间生成对象名，避免重名
                 String objectKey = "";
@@ -176,10 +175,10 @@ public class ImageUploadUtils {
                 // Resolves the picked media to a local path through PhotoUtils; that path drives
                 // the size check, the type test and the upload.
                 String aMedia = PhotoUtils.getSinglePhotoUri(mActivity, localMedia);
-                int sizeKB = (int) (FileUtil.getInstance().getFileSizeL(mActivity, aMedia) / 1024);
-                // Same whole-KB check as above, but here the caller also gets getError(0, "") so
+                long size = FileUtil.getInstance().getFileSizeL(mActivity, aMedia);
+                // Same empty-file check as above, but here the caller also gets getError(0, "") so
                 // it learns no upload will happen.
-                if (sizeKB == 0) {
+                if (size == 0) {
                     ToastUtil.show(mActivity, "所选图片已损坏");
                     slistener.getError(0, "");
                     return;
@@ -192,7 +191,7 @@ public class ImageUploadUtils {
                 conf.setSocketTimeout(35000); // socket超时
                 conf.setMaxConcurrentRequest(10); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider);
+                OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider, conf);
                 String objectKey = "";
                 // Type is tested on the resolved path, with the same audio, video, photo order and
                 // fixed extensions as the path overload.
@@ -281,7 +280,7 @@ public class ImageUploadUtils {
                     conf.setSocketTimeout(35000); // socket超时
                     conf.setMaxConcurrentRequest(10); // 最大并发请求数
                     conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                    OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider);
+                    OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider, conf);
 
                     //按时间和序号生成对象名，避免重名
                     String finalNoLoginObjectKey = "";
@@ -399,7 +398,7 @@ public class ImageUploadUtils {
                     conf.setSocketTimeout(35000); // socket超时
                     conf.setMaxConcurrentRequest(10); // 最大并发请求数
                     conf.setMaxErrorRetry(2); // 失败后最大重试次数
-                    OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider);
+                    OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider, conf);
 
                     //按时间和序号生成对象名，避免重名
                     String finalNoLoginObjectKey;

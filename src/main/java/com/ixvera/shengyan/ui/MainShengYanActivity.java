@@ -603,7 +603,6 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
                                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                                 intent.putExtra("app_package", mActivity.getPackageName());
                                 intent.putExtra("app_uid", mActivity.getApplicationInfo().uid);
-                                startActivity(intent);
                             } else if (Build.VERSION.SDK_INT == 19) {
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -646,6 +645,7 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
          */
         if (!Utils.isEmpty(AccountManger.getInstance(this).getSex() + "") && AccountManger.getInstance(this).getSex() == 0 && BusinessUtils.isShowRealPersonAuth()) {
             if (AccountManger.getInstance(this).getIsRemind().equals("0")) {
+                AccountManger.getInstance(this).setIsRemind("1");
                 Goto.goRealPersonAuthenticationActivity(this);
             }
         }
@@ -662,7 +662,7 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
         // log in again.
         if (!TUILogin.isUserLogined()) {
             UserInfo userInfo = AccountManger.getInstance(this).getUserInfo();
-            if (userInfo == null) {
+            if (userInfo == null || userInfo.getUserVo() == null) {
                 Goto.goChooseMethodActivity(mActivity, 2);
             } else {
                 try {
@@ -742,7 +742,7 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
                 // must be non-empty and musted must be non-zero. For example, server version 12
                 // with local 11, musted 1 and a URL proceeds, while musted 0 stops, so only forced
                 // updates reach the download.
-                if (result.getCode() == 0) {
+                if (result == null || result.getCode() == 0) {
                     return;
                 }
                 if (result == null) {
@@ -918,16 +918,16 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
     @Override
     public void signUpListSuccess(List<SignBean> list) {
         // count ends as the index of the last signed entry. With seven entries and 0 to 2 signed,
-        // count is 2 and entry 3 is selected. With none signed, or only entry 0 signed, count is 0
-        // and entry 0 is selected. When the last entry is signed, nothing is selected.
-        Integer count = 0;
+        // count is 2 and entry 3 is selected. With none signed, count is -1 and entry 0 is selected.
+        // When the last entry is signed, nothing is selected.
+        Integer count = -1;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isSign()) {
                 count = i;
             }
         }
         if (!Utils.isEmpty(count + "")) {
-            if (count == 0) {  // 第一次
+            if (count == -1) {  // 第一次
                 list.get(0).setSelector(true);
             } else {
                 if (count >= list.size() - 1) {

@@ -238,9 +238,9 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
                 Goto.goSingleChatActivity(getActivity(), messages.getSender());
             }
         });
-        // Two list pages that differ only in their first argument (4 and 5). Their order must
-        // match the tab order in titles.
-        fragments.add(NearbyShengYanFragment.get(4, "home"));
+        // The hot page (4) only when recommendations are on, then same city (5); the order must
+        // match the tab titles (titles or titles2).
+        if (AppShengYanApplication.showRecommend != 0) fragments.add(NearbyShengYanFragment.get(4, "home"));
         fragments.add(NearbyShengYanFragment.get(5, "home"));
         vp.setAdapter(new MainViewPagerAdapter(getChildFragmentManager(), fragments));
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate them.
@@ -576,11 +576,12 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
             if (mClAuthen != null)
                 mClAuthen.setVisibility(View.GONE);
         }
-        // Rebuilds the tabs and the pager with only the page built with argument 5. A fresh
-        // adapter is set because the list was cleared and refilled.
+        // Rebuilds the tabs and the pager for the current showRecommend (hot page only when on). A
+        // fresh adapter is set because the list was cleared and refilled.
         if (event.getCode() == 1540) {
             initMagicIndicator();
             fragments.clear();
+            if (AppShengYanApplication.showRecommend != 0) fragments.add(NearbyShengYanFragment.get(4, "home"));
             fragments.add(NearbyShengYanFragment.get(5, "home"));
             vp.setAdapter(new MainViewPagerAdapter(getChildFragmentManager(), fragments));
         }

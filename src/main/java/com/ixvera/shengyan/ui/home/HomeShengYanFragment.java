@@ -205,9 +205,9 @@ public class HomeShengYanFragment extends BaseShengYanFragment implements HomeCo
         fragmentList.add(NearbyShengYanFragment.get(2, "home"));
         fragmentList.add(NearbyShengYanFragment.get(3, "home"));
         initMagicIndicator();
-        // The adapter is built on the activity's fragment manager, using the list filled just
-        // above.
-        vp.setAdapter(new MainViewPagerAdapter(mActivity.getSupportFragmentManager(), fragmentList));
+        // The adapter is built on this fragment's child fragment manager, using the list filled
+        // just above.
+        vp.setAdapter(new MainViewPagerAdapter(getChildFragmentManager(), fragmentList));
         // A limit of 3 keeps all three pages alive when switching tabs, so none is rebuilt.
         vp.setOffscreenPageLimit(3);
 
@@ -447,12 +447,12 @@ public class HomeShengYanFragment extends BaseShengYanFragment implements HomeCo
     }
 
     public void goVideo() {
-        // Same gating as online pairing, but with matchType "1" and the "spsm" tip key. With tips
-        // off it goes to VideoMatchingActivity, while sure() goes to WomenVideoMatchingActivity.
+        // Same gating as online pairing, but with matchType "1" and the "spsm" tip key. Both the
+        // direct path (tips off) and sure() go to WomenVideoMatchingActivity.
         if (BusinessUtils.ifRealName(getActivity(), AccountManger.getInstance(getContext()).getUserInfo().getUserVo().getRealPersonStatus() + "")) {
             matchType = "1";
             if (userInfo.getUserVo().getFastPairTip().equals("0")) {
-                Goto.goVideoMatchingActivity(getActivity());
+                Goto.goWomenVideoMatchingActivity(getActivity());
             } else {
                 presenter.getMatchTips("spsm");
             }

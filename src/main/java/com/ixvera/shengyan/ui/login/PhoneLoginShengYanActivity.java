@@ -176,7 +176,11 @@ public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements 
         }
     }
 
+    private BroadcastReceiver wxCodeReceiver;
+
     private void registerWxCodeReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (wxCodeReceiver != null) return;
+        wxCodeReceiver = receiver;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -270,12 +274,11 @@ public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements 
                 @Override
                 public void onSuccess() {
 
-                    EventBus.getDefault().post("EB_LOGIN_SUCCESS");
-
                     BaseCommonUtils.setJpushAlias(userInfoBean.getUserVo().getId());
                     AccountManger.getInstance(mActivity).setUserInfo(userInfoBean);
                     AccountManger.getInstance(mActivity).setToken(userInfoBean.getToken());
                     NetSetting.getInstance().setHeaders(BaseRequestInfo.getInstance(mActivity).getHeaders(true));
+                    EventBus.getDefault().post("EB_LOGIN_SUCCESS");
                     loginPresenter.upRegisterId();
                     //加入群聊
                     loginPresenter.joinChatSqure();
@@ -370,11 +373,11 @@ public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements 
                 @Override
                 public void onSuccess() {
 
-                    EventBus.getDefault().post("EB_LOGIN_SUCCESS");
                     BaseCommonUtils.setJpushAlias(userInfoBean.getUserVo().getId());
                     AccountManger.getInstance(mActivity).setUserInfo(userInfoBean);
                     AccountManger.getInstance(mActivity).setToken(userInfoBean.getToken());
                     NetSetting.getInstance().setHeaders(BaseRequestInfo.getInstance(mActivity).getHeaders(true));
+                    EventBus.getDefault().post("EB_LOGIN_SUCCESS");
                     loginPresenter.upRegisterId();
                     //加入群聊
                     loginPresenter.joinChatSqure();
@@ -419,6 +422,7 @@ public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (wxCodeReceiver != null) unregisterReceiver(wxCodeReceiver);
         mPhoneNumberAuthHelper.clearPreInfo();
         //退出
         mPhoneNumberAuthHelper.quitLoginPage();

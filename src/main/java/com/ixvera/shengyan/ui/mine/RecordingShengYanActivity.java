@@ -188,7 +188,7 @@ public class RecordingShengYanActivity extends BaseShengYanActivity<RecordingVoi
                     case 4:
                         // For statuses 3 and 4, a tap during playback only stops the playback.
                         // Otherwise, while isCanUp holds, the timer and recorder stop. A recording
-                        // shorter than 3 is dropped by returning the view to recording mode; a
+                        // shorter than 3 s (3000 ms) is dropped by returning the view to recording mode; a
                         // longer one hides the time, shows the upload button and keeps the file
                         // path.
                         if (AudioPlayer.getInstance().isPlaying()) {
@@ -198,7 +198,7 @@ public class RecordingShengYanActivity extends BaseShengYanActivity<RecordingVoi
                         if (isCanUp) {
                             stopTimer();
                             AudioRecorder.getInstance().stopRecord();
-                            if (AudioRecorder.getInstance().getDuration() < 3) {
+                            if (AudioRecorder.getInstance().getDuration() < 3000) {
                                 ToastUtil.toastShortMessage("录音少于3 秒不予上传");
                                 rvv.changeMode(1);
                                 return;

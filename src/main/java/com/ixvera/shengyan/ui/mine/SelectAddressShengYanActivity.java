@@ -97,8 +97,8 @@ public class SelectAddressShengYanActivity extends BaseShengYanActivity<BuyRecor
 
     private int mPostion = -1;
     /**
-     * Set on the first row tap and never reset here. From then on onPoiSearched drops every reply,
-     * so the tapped place stays in bean and in the list even as the map moves or text is typed.
+     * Set on a row tap, so onPoiSearched drops the nearby replies that follow the camera move and
+     * the tapped place stays in bean and in the list; a keyword search clears it.
      */
     private boolean isClik = false;
 
@@ -189,6 +189,7 @@ public class SelectAddressShengYanActivity extends BaseShengYanActivity<BuyRecor
     private void doKeyWordSearch() {
         // 搜索查询
         mPage = 1;
+        isClik = false;
         mQuery = new PoiSearch.Query(mBinding.editSearch.getText().toString().trim(), "", mCity);
         mQuery.setPageSize(20); // 设置每页最多返回多少条poiitem
         mQuery.setPageNum(mPage);// 设置查第一页

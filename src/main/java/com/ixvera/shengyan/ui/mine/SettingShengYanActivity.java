@@ -232,7 +232,7 @@ public class SettingShengYanActivity extends BaseShengYanActivity implements Set
         PublicHttpUtils.checkAppVersion(this, new ICallback<GeneralTypeResponse<CheckVersionBean>>() {
             @Override
             public void onSuccess(GeneralTypeResponse<CheckVersionBean> response) {
-                if (response.getCode() == 0 || response == null) {
+                if (response == null || response.getCode() == 0) {
                     //如果没有获取到信息，则默认是最新版本
                     ToastUtil.toastShortMessage("已是最新版本");
                     return;
@@ -334,7 +334,7 @@ public class SettingShengYanActivity extends BaseShengYanActivity implements Set
 
     @Override
     public void logout() {
-        EventBus.getDefault().post(4402);
+        EventBus.getDefault().post(new GeneralEventMessage<>(4402));
         TUILogin.logout(new TUICallback() {
             @Override
             public void onError(int i, String s) {

@@ -152,7 +152,7 @@ public class WhoLikesShengYanActivity extends BaseShengYanActivity implements On
             refreshLayout.finishRefresh();
         }
 
-        mAdapter.addNewData(data);
+        mAdapter.setList(data);
 
         // The empty view shows for both null and empty data.
         if (data != null && !data.isEmpty()){

@@ -48,7 +48,7 @@ public class CreateFamilyShengYanActivity extends BaseShengYanActivity<CreateFam
     private String upPathLocal;
     private UploadImagPresenter uploadImagPresenter;
     /**
-     * Picker result; the create button checks only that this list is non-empty.
+     * Picker result; only its first item is uploaded.
      */
     private List<LocalMedia> mSelectList;
 
@@ -73,7 +73,7 @@ public class CreateFamilyShengYanActivity extends BaseShengYanActivity<CreateFam
         mBinding.tvCreate.setClickListener(v->{
             // Checks run in order, avatar first and then name, so with neither set only the avatar
             // prompt appears.
-            if (mSelectList == null || mSelectList.size() == 0) {
+            if (TextUtils.isEmpty(upPath)) {
                 ToastUtil.toastShortMessage("请选择家族头像");
                 return;
             }

@@ -73,9 +73,11 @@ public class FamilyApplyShengYanActivity extends BaseShengYanActivity<FamilyAppl
     @Override
     protected void onInitView() {
         userInfo = AppShengYanApplication.getInstance().getUserInfo();
-        // With no user or no UserVo, the login screen is started.
+        // With no user or no UserVo, the login screen is started instead of this one.
         if (userInfo == null || userInfo.getUserVo() == null) {
             Goto.goLogin(this);
+            finish();
+            return;
         }
         familyId = getIntent().getStringExtra("key_family_id");
         mTvRightSubTitle.setTextColor(ContextCompat.getColor(this, R.color.color_8f6bff));

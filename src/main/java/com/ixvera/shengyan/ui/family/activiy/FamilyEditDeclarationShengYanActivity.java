@@ -1,7 +1,7 @@
 /*
  * Edits the declaration of the family whose id comes in the "key_family_id" extra. The save
  * subtitle checks that the text is non-empty, then passes the id and text to the presenter's
- * editIntroduction. editSuccess shows a toast and closes. A text watcher keeps the "n/200" counter
+ * editIntroduction. editSuccess shows a toast, posts FamilyEventBus(0) and closes. A text watcher keeps the "n/200" counter
  * in step with the field.
  */
 package com.ixvera.shengyan.ui.family.activiy;
@@ -15,10 +15,13 @@ import androidx.core.content.ContextCompat;
 
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.databinding.ActivityFamilyEditDeclarationBinding;
+import com.ixvera.shengyan.ui.family.bean.FamilyEventBus;
 import com.ixvera.shengyan.ui.family.interfaceView.IFamilyEditDeclarationView;
 import com.ixvera.shengyan.ui.family.persenter.FamilyEditDeclarationPresenter;
 import com.example.framwork.mybase.BaseShengYanActivity;
 import com.example.framwork.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Description: 修改家族宣言
@@ -97,7 +100,8 @@ public class FamilyEditDeclarationShengYanActivity extends BaseShengYanActivity<
     @Override
     public void editSuccess() {
         ToastUtil.toastShortMessage("修改成功");
-        // Unlike the name editor, no FamilyEventBus is posted before closing.
+        // Like the name editor, FamilyEventBus(0) makes the family page reload before this closes.
+        EventBus.getDefault().post(new FamilyEventBus(0));
         finish();
     }
 

@@ -574,9 +574,8 @@ public class FamilyOtherShengYanActivity extends BaseShengYanActivity<FamilyOthe
 
     // 两种颜色的字
     public static String htmlLString(String labelNameOne) {
-        // Wraps the label in a coloured font tag; the escaped quote marks at each end are kept, so
-        // for example "5" renders as the coloured 5 between literal quotes.
-        String htmlString = "\"<font color=\"#FF76B0\">" + labelNameOne + "</font>\"";
+        // Wraps the label in a coloured font tag, so for example "5" renders as a coloured 5.
+        String htmlString = "<font color=\"#FF76B0\">" + labelNameOne + "</font>";
         // 当需要在字符串中使用双引号"时]，必须使用转义字符\"
         return htmlString;
     }
@@ -594,6 +593,7 @@ public class FamilyOtherShengYanActivity extends BaseShengYanActivity<FamilyOthe
     @Override
     public void signSuccess() {
         mBinding.family.tvJoin.setText("已签到");
+        mBinding.family.tvJoin.setBackground(getResources().getDrawable(R.drawable.shape_radius_22_grey));
         // Setting isSign to 1 on the cached bean makes later taps on the button skip signFamily.
         currentFamilyHomeBean.setIsSign(1);
     }

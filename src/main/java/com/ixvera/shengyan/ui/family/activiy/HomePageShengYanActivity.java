@@ -423,10 +423,11 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
     }
 
     /**
-     * Appends the data, dynamic and album fragments for the given id. The album fragment also gets
+     * Fills the list with the data, dynamic and album fragments for the given id. The album fragment also gets
      * taskId.
      */
     private void fragmentInit(String ID) {
+        fragmentList.clear();
         fragmentList.add(new PersonDataFragment(ID));
         fragmentList.add(new DynamicFragment(ID));
         fragmentList.add(new OtherPhotoAlbumFragment(ID, taskId));
@@ -488,6 +489,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
 
                  }
                 break;
+            case R.id.tv_more:
             case R.id.ll_more:
                 // On the user's own page this opens personal-info editing; on another user's page
                 // it opens the report and block menu.

@@ -241,6 +241,7 @@ public class DynamicCreateShengYanActivity extends BaseShengYanActivity<DynamicC
     @Override
     public void dismissDialog() {
         mBinding.tvPublish.setEnabled(true);
+        hideProgress();
         ToastUtil.toastShortMessage("发布失败，请重试！");
     }
 

@@ -183,7 +183,7 @@ public class CommonWordShengYanActivity extends BaseShengYanActivity<SingleChatP
 
         // One listener handles both gestures: load more advances page before fetching, and refresh
         // resets it to 1.
-        srlMessage.setOnLoadMoreListener(new OnRefreshLoadMoreListener() {
+        srlMessage.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;

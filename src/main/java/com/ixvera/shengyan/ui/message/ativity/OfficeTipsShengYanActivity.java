@@ -206,12 +206,12 @@ public class OfficeTipsShengYanActivity extends BaseShengYanActivity<OfficeTipCo
     @Override
     public void loadMoreSuccess(List<OfficeTipBean> data) {
         finishRefreshAndLoadMore(mBinding.includeRv.refreshLayout);
-        // addData appends the page to the same shared list and updates the adapter.
-        adapter.addData(data);
         if (data == null) {
             mBinding.includeRv.refreshLayout.setEnableLoadMore(false);
             return;
         }
+        // addData appends the page to the same shared list and updates the adapter.
+        adapter.addData(data);
         // Load more stays on only for a full page: 15 or more items keeps it enabled, while 14 or
         // fewer is treated as the last page and disables it.
         mBinding.includeRv.refreshLayout.setEnableLoadMore(data.size() >= 15);

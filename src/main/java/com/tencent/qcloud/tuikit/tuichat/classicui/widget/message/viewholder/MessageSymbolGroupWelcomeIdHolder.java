@@ -67,12 +67,14 @@ public class MessageSymbolGroupWelcomeIdHolder extends MessageBaseHolder {
         // TextUtils.equals accepts nulls, so a null welcome ID does not throw and normally falls
         // into the else branch.
         if (TextUtils.equals(symbolTipsBackNormalBean.getWelcomeId(), BaseShengYanApplication.get().getUserInfo().getUserVo().getId())){
+            // A recycled row may still carry the "click to welcome" listener of another member's tip.
+            mTvTips.setOnClickListener(null);
             String s = "欢迎家族新成员" + name + "的加入!";
             SpannableStringBuilder style = new SpannableStringBuilder();
             style.append(s);
-            // With an empty name the method returns before setText, so no welcome text is set in
-            // this call.
+            // With an empty name there is nothing to colour, so the plain sentence is shown.
             if (TextUtils.isEmpty(name)) {
+                mTvTips.setText(style);
                 return;
             }
             // The greeting prefix is 7 characters, so the name occupies indices 7 to 7 +
@@ -81,7 +83,7 @@ public class MessageSymbolGroupWelcomeIdHolder extends MessageBaseHolder {
             mTvTips.setText(style);
         }else {
             // The click listener is attached only in this branch, for users other than the
-            // welcomed member.
+            // welcomed member (the other branch clears it).
             mTvTips.setOnClickListener(view -> {
                 if (onItemClickListener != null) {
                     onItemClickListener.onMessageClick(position,msg);
@@ -91,6 +93,7 @@ public class MessageSymbolGroupWelcomeIdHolder extends MessageBaseHolder {
             SpannableStringBuilder style = new SpannableStringBuilder();
             style.append(s);
             if (TextUtils.isEmpty(name)) {
+                mTvTips.setText(style);
                 return;
             }
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#FB3F7C")), 7, 7 + name.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

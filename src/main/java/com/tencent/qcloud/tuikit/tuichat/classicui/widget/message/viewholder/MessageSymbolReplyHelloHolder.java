@@ -93,10 +93,9 @@ public class MessageSymbolReplyHelloHolder extends MessageBaseHolder {
             if (TextUtils.isEmpty(price)) {
                 price = "";
             }
-            // indexOf returns the first occurrence, and 0 for an empty price, so the span then
-            // starts at the beginning of the sentence. For price "10" the span covers "10" plus
-            // the four unit characters after it, six characters in all.
-            int indexOf = s.indexOf(price);
+            // The price is found together with its unit, so an empty price colours just the unit.
+            // For price "10" the span covers "10" plus the four unit characters after it.
+            int indexOf = s.indexOf(price + "金币/条");
             if (indexOf==-1)return;
 
             // If the computed span end falls outside the text, setSpan throws and the plain string
@@ -116,9 +115,8 @@ public class MessageSymbolReplyHelloHolder extends MessageBaseHolder {
             if (TextUtils.isEmpty(price)) {
                 price = "";
             }
-            // Uses the same index search as the first notice: the first occurrence of the price,
-            // or 0 when the price is empty.
-            int indexOf = s.indexOf(price);
+            // Uses the same index search as the first notice.
+            int indexOf = s.indexOf(price + "金币/条");
 
             if (indexOf==-1)return;
             try {

@@ -1,0 +1,8 @@
+// Result of one request, delivered on the main thread; T (the type argument) decides how the reply is parsed.
+package com.example.framwork.noHttp.core;
+
+public interface ICallback<T> {
+    void onSuccess(T result);
+
+    void onFail(int code, String msg);
+}

@@ -1,0 +1,8 @@
+// Text checks.
+package com.example.framwork.utils;
+
+public class StringUtils {
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+}

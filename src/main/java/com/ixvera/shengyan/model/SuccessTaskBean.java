@@ -1,0 +1,6 @@
+// Reward given for finishing a task.
+package com.ixvera.shengyan.model;
+
+public class SuccessTaskBean {
+    public int score;
+}

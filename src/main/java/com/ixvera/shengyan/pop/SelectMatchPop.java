@@ -1,0 +1,24 @@
+// Call type chooser with the callee's prices: voice (first) or video (second).
+package com.ixvera.shengyan.pop;
+
+import android.app.Activity;
+
+public class SelectMatchPop extends BottomChoicePop {
+    public interface SelectHeaderListener {
+        void onSelectPhoto();
+
+        void onSelectAlbum();
+    }
+
+    public SelectMatchPop(Activity activity, String voicePrice, String videoPrice) {
+        super(activity, "语音通话" + price(voicePrice), "视频通话" + price(videoPrice));
+    }
+
+    private static String price(String p) {
+        return p == null ? "" : "（" + p + "金币/分钟）";
+    }
+
+    public void setSelectHeaderListener(SelectHeaderListener l) {
+        setActions(l::onSelectPhoto, l::onSelectAlbum);
+    }
+}

@@ -1,0 +1,9 @@
+// The family a user belongs to (for opening its group chat).
+package com.ixvera.shengyan.ui.family.bean;
+
+public class UserFamilyInfoBean {
+    public String familyId, imGroupId, familyName;
+
+    public String getImGroupId() { return imGroupId; }
+    public String getFamilyName() { return familyName; }
+}

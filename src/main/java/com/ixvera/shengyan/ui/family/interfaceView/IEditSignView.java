@@ -1,0 +1,5 @@
+// View of the signature editor (no callbacks).
+package com.ixvera.shengyan.ui.family.interfaceView;
+
+public interface IEditSignView {
+}

@@ -1,0 +1,5 @@
+// View of the payment-result page (no callbacks).
+package com.ixvera.shengyan.ui.mine.interfaceview;
+
+public interface IResultView {
+}

@@ -1,0 +1,6 @@
+// Tap on a row's main button, by row position.
+package com.ixvera.shengyan.utils;
+
+public interface IMainButtonListener {
+    void onMainButtonClicked(int position);
+}

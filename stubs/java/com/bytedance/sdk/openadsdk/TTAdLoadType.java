@@ -1,0 +1,6 @@
+// Stand-in for the Pangle TTAdLoadType.
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    UNKNOWN, LOAD, PRELOAD
+}
