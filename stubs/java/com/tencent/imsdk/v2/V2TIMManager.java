@@ -88,8 +88,8 @@ public class V2TIMManager {
     /**
      * A message from another user arrives: senderId sent it, one-to-one when groupId is empty,
      * else in that group. Build msg with getMessageManager().createTextMessage/createCustomMessage
-     * (and setCloudCustomData). Returns false when no one is logged in or the group is set not to
-     * receive.
+     * (and setCloudCustomData). Call it on the main thread. Returns false when no one is logged in
+     * or the group is set not to receive.
      */
     public boolean simulateIncoming(String senderId, String senderName, String groupId, V2TIMMessage msg) {
         boolean group = !TextUtils.isEmpty(groupId);

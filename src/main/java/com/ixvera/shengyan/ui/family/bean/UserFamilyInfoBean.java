@@ -2,7 +2,7 @@
 package com.ixvera.shengyan.ui.family.bean;
 
 public class UserFamilyInfoBean {
-    public String familyId, imGroupId, familyName;
+    public String id, imGroupId, familyName;
 
     public String getImGroupId() { return imGroupId; }
     public String getFamilyName() { return familyName; }

@@ -35,7 +35,7 @@ public class HomePagePresenter extends MvpPresenter<IHomePageView> {
     }
 
     public void UserSettings(String userId) {
-        Req.post(mContext, "/api/v1/user/settings", false, new Req<UserSettingsBean>() {
+        Req.post(mContext, "/api/v1/user/userSettings", false, new Req<UserSettingsBean>() {
             public void ok(UserSettingsBean data) { if (data != null) mView.userSettingsSuuccess(data); }
 
             public void fail(int code, String msg) {}

@@ -33,7 +33,7 @@ public class AllMessagePresenter extends MvpPresenter<IAllMessageView> {
     }
 
     public void queryChatSquareId() {
-        Req.post(mContext, "/api/v1/chat/squareId", false, new Req<String>() {
+        Req.post(mContext, "/api/v1/chatSquare/queryChatSquareId", false, new Req<String>() {
             public void ok(String data) { if (data != null) mView.querySquareId(data); }
 
             public void fail(int code, String msg) {}
@@ -41,7 +41,7 @@ public class AllMessagePresenter extends MvpPresenter<IAllMessageView> {
     }
 
     public void queryOnlineSquareNum() {
-        Req.post(mContext, "/api/v1/chat/squareOnlineNum", false, new Req<String>() {
+        Req.post(mContext, "/api/v1/chatSquare/queryOnlineNum", false, new Req<String>() {
             public void ok(String data) { mView.squareOnlineMember(data); }
 
             public void fail(int code, String msg) {}

@@ -65,7 +65,7 @@ public class OfficeTipContract {
 
         /** No family answers null data. */
         public void getFamliyInfo(String userId) {
-            Req.post(mContext, "/api/v1/family/userFamily", true, new Req<UserFamilyInfoBean>() {
+            Req.post(mContext, "/api/v1/family/getJoinedFamily", true, new Req<UserFamilyInfoBean>() {
                 public void ok(UserFamilyInfoBean data) { mView.getUserFamilyInfo(data); }
             }, "userId", userId);
         }

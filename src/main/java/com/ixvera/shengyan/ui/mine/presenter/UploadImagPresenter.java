@@ -3,7 +3,10 @@ package com.ixvera.shengyan.ui.mine.presenter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.example.framwork.base.QuickShengYanActivity;
 import com.example.framwork.mvp.BasePresenter;
 import com.example.framwork.utils.ToastUtil;
 import com.ixvera.shengyan.oss.CommonBack;
@@ -24,16 +27,19 @@ public class UploadImagPresenter extends BasePresenter {
         void handleImageSuccess(String urls);
     }
 
+    /** OSS answers on its own thread; the view is called on the main thread. */
     private final CommonBack<String> back = new CommonBack<String>() {
         @Override
         public void getSucc(String data) {
-            if (context instanceof Activity) ((Activity) context).runOnUiThread(() -> view.handleImageSuccess(data));
-            else view.handleImageSuccess(data);
+            new Handler(Looper.getMainLooper()).post(() -> view.handleImageSuccess(data));
         }
 
         @Override
         public void getError(int code, String msg) {
-            ToastUtil.toastShortMessage("上传失败");
+            new Handler(Looper.getMainLooper()).post(() -> {
+                ToastUtil.toastShortMessage("上传失败");
+                if (context instanceof QuickShengYanActivity) ((QuickShengYanActivity) context).hideProgress();
+            });
         }
     };
 
