@@ -5,7 +5,7 @@
 set -eo pipefail
 cd "$(dirname "$0")"
 PHONE=${1:-13900000001}
-mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/server-cp.txt -Dmdep.includeScope=test
+mvn -B -q -Dstyle.color=never test-compile dependency:build-classpath -Dmdep.outputFile=target/server-cp.txt -Dmdep.includeScope=test
 rm -f target/backend.log; touch target/backend.log
 java -cp "target/test-classes:$(cat target/server-cp.txt)" server.BackendServer 0 stubs/server/seed.json > target/backend.log 2>&1 &
 SERVER=$!

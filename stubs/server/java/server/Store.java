@@ -77,7 +77,8 @@ public class Store {
     }
 
     /** kind: 1 system, 2 official notice, 3 post message; userId null = to everyone. */
-    public static class Msg { public String id, userId, title, content, linkId, createTime; public int kind, type; }
+    /** fromId: who caused a post message (kind 3). */
+    public static class Msg { public String id, userId, fromId, title, content, linkId, createTime; public int kind, type; }
 
     public static class Room {
         public String id, userId, title, cover, shareCode;
@@ -86,6 +87,8 @@ public class Store {
     }
 
     public static class Gift { public String id, name, icon; public long gold; }
+    /** A car (type "1") or dress ("2") that can be given, priced per month. */
+    public static class Dress { public String id, type, dressName, dressImg, price; }
     public static class GoldType { public String id; public long gold, sendGold; public java.math.BigDecimal price; }
     public static class VipPlan { public String id, name, price, originalPrice; public int months; }
     public static class Item { public String id, title, description, intro, imageUrl, linkType, type; }
@@ -102,12 +105,15 @@ public class Store {
     public List<Msg> msgs = new ArrayList<>();
     public List<Room> rooms = new ArrayList<>();
     public List<Gift> gifts = new ArrayList<>();
+    public List<Dress> dresses = new ArrayList<>();
     public List<GoldType> goldTypes = new ArrayList<>();
     public List<VipPlan> vipPlans = new ArrayList<>();
     public List<Item> vipPowers = new ArrayList<>(), reportTypes = new ArrayList<>(), banners = new ArrayList<>();
     public List<Grade> grading = new ArrayList<>();
     public List<Integer> signRewards = new ArrayList<>();
     public List<String> hellos = new ArrayList<>();
+    /** System common phrases (userId "-1"), listed after each user's own. */
+    public List<Phrase> phrases = new ArrayList<>();
     public Map<String, Integer> tasks = new HashMap<>();
     public Map<String, Conf> config = new HashMap<>();
     public Map<String, Page> h5 = new HashMap<>();
@@ -168,6 +174,23 @@ public class Store {
         m.createTime = now();
         msgs.add(0, m);
         return m;
+    }
+
+    /** The payment provider's notice that an order is paid: the VIP months or the gold are granted. */
+    public synchronized void paid(String orderId) {
+        Order o = orders.stream().filter(x -> x.id.equals(orderId) && !"paid".equals(x.status)).findFirst().orElseThrow(IllegalArgumentException::new);
+        o.status = "paid";
+        User u = byId(o.userId);
+        if (o.kind.equals("vip")) {
+            VipPlan p = vipPlans.stream().filter(x -> x.id.equals(o.itemId)).findFirst().get();
+            boolean on = u.vipFlag == 1 && u.vipEndTime != null && u.vipEndTime.compareTo(today()) >= 0;
+            u.vipEndTime = (on ? LocalDate.parse(u.vipEndTime) : LocalDate.now()).plusMonths(p.months).toString();
+            u.vipMothNum = "" + p.months;
+            u.vipFlag = 1;
+        } else {
+            GoldType g = goldTypes.stream().filter(x -> x.id.equals(o.itemId)).findFirst().get();
+            u.coins += g.gold + g.sendGold;
+        }
     }
 
     /** Signs the user in: a fresh token and IM user signature. */

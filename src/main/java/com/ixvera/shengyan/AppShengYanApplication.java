@@ -64,6 +64,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.tuicore.TUICore;
+import com.ixvera.shengyan.ui.message.ChatInputExtension;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.TUIThemeManager;
 import com.tencent.qcloud.tuicore.interfaces.ITUINotification;
@@ -323,6 +324,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
         OfflinePushAPIDemo.registerNotifyEvent();
         TUILogin.addLoginListener(loginStatusListener);
         setPermissionRequestContent();
+        TUICore.registerObjectFactory(ChatInputExtension.NAME, new ChatInputExtension());
     }
 
     /**

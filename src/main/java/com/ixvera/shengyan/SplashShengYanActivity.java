@@ -121,6 +121,8 @@ public class SplashShengYanActivity extends BaseShengYanActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left or recreated within the delay: nothing to show or open, and no screen may be on top.
+                if (isFinishing() || isDestroyed()) return;
                 // isFirst is stored as the string "true", and any other value, including a missing
                 // key, shows the consent popup. The return keeps the ad and token logic from
                 // running until a later launch.

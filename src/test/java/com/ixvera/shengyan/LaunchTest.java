@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -23,6 +24,7 @@ import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUILoginListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +43,24 @@ public class LaunchTest {
         reset();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     Object sp(String key, Object def) {
         return SPUtils.getInstance().get(app, key, def);
     }
 
     SplashShengYanActivity splashWithPopup() {
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        long created = SystemClock.uptimeMillis(); // the splash's delay starts in onCreate
         SplashShengYanActivity splash = launch(SplashShengYanActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 2499 - SystemClock.uptimeMillis()));
+        assertSame(before, shadowOf(app).getLatestPopupWindow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-        assertTrue(pop instanceof WornPopup && pop.isShowing());
+        assertTrue(pop != before && pop instanceof WornPopup && pop.isShowing());
         return splash;
     }
 
@@ -111,6 +122,15 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertLoginOpened();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftWithinTheDelayOpensNothing() {
+        launch(SplashShengYanActivity.class).onBackPressed();
+        closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(app).getLatestPopupWindow());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.ixvera.shengyan.common.AppConfig;
 import com.ixvera.shengyan.ui.family.bean.VipPowerBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ScreensTest {
         reset();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
     public void routeTableOpensItsThreeScreens() throws Exception {
         app.initSDK();
@@ -49,7 +55,7 @@ public class ScreensTest {
         }
     }
 
-    /** Opens every activity of the manifest, signed in, with the extras its code reads; lists each failure. */
+    /** Opens and leaves every activity of the manifest, signed in, with the extras its code reads; lists each failure. */
     @Test
     public void everyManifestActivityOpens() throws Exception {
         signIn("13800000001");
@@ -65,6 +71,7 @@ public class ScreensTest {
             try {
                 launch(Class.forName(info.name).asSubclass(Activity.class), i);
                 settle();
+                closeAll();
             } catch (Throwable t) {
                 failed.add(info.name + ": " + t);
                 t.printStackTrace();

@@ -1,14 +1,20 @@
-// Stand-in for updateapputils CheckVersionRunnable: compares the versions and downloads nothing.
+// Stand-in for updateapputils CheckVersionRunnable: compares the versions and, when the server's is newer, shows
+// the update popup on the activity (not cancelable when forced); it downloads nothing.
 package com.zjn.updateapputils.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.util.Log;
 
 public class CheckVersionRunnable implements Runnable {
-    private String downLoadUrl, localVersion, serverVersion;
+    private String downLoadUrl, localVersion, serverVersion, msg, versionShow;
+    private boolean forced;
+    private Activity activity;
 
     public static CheckVersionRunnable from(Activity activity) {
-        return new CheckVersionRunnable();
+        CheckVersionRunnable r = new CheckVersionRunnable();
+        r.activity = activity;
+        return r;
     }
 
     public CheckVersionRunnable setDownLoadUrl(String url) {
@@ -27,6 +33,7 @@ public class CheckVersionRunnable implements Runnable {
     }
 
     public CheckVersionRunnable setUpdateMsg(String msg) {
+        this.msg = msg;
         return this;
     }
 
@@ -35,6 +42,7 @@ public class CheckVersionRunnable implements Runnable {
     }
 
     public CheckVersionRunnable setHandleQzgx(boolean forced) {
+        this.forced = forced;
         return this;
     }
 
@@ -43,6 +51,7 @@ public class CheckVersionRunnable implements Runnable {
     }
 
     public CheckVersionRunnable setVersionShow(String version) {
+        versionShow = version;
         return this;
     }
 
@@ -50,6 +59,10 @@ public class CheckVersionRunnable implements Runnable {
     public void run() {
         boolean newer = compare(serverVersion, localVersion) > 0;
         Log.i("CheckVersionRunnable", newer ? "update available at " + downLoadUrl + " (not downloaded)" : "up to date");
+        if (newer && activity != null) {
+            activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setTitle("发现新版本 " + versionShow).setMessage(msg)
+                    .setCancelable(!forced).setPositiveButton("立即更新", null).show());
+        }
     }
 
     /** Compares dotted version strings part by part, numerically. */

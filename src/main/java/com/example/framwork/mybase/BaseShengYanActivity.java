@@ -139,8 +139,9 @@ public abstract class BaseShengYanActivity<P, B extends ViewBinding> extends Qui
         return 0;
     }
 
+    /** The subtitle's text; a screen that only makes the subtitle visible gets "保存". */
     protected int getRightSubtitleText() {
-        return 0;
+        return com.example.framwork.R.string.save;
     }
 
     protected int getRightSubtitleVisible() {

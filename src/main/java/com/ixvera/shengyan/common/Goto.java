@@ -3,6 +3,7 @@ package com.ixvera.shengyan.common;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixvera.shengyan.ui.page.CallShengYanActivity;
 import com.ixvera.shengyan.ui.page.PageShengYanActivity;
 import com.ixvera.shengyan.ui.page.WebShengYanActivity;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
@@ -79,6 +80,11 @@ public class Goto {
         open(ctx, ".ui.family.activiy.HomePageShengYanActivity", "userId", userId);
     }
 
+    /** type "1" edits the signature, any other the ideal partner; content fills the field. */
+    public static void goEditIdealObject(Context ctx, String content, String type) {
+        open(ctx, ".ui.family.activiy.EditIdealObjectShengYanActivity", "content", content, "type", type);
+    }
+
     public static void goPersonalInformationActivity(Context ctx) {
         page(ctx, "个人资料");
     }
@@ -133,11 +139,16 @@ public class Goto {
     }
 
     public static void chatByVideo(Context ctx, String uid, String bussId) {
-        page(ctx, "视频通话");
+        call(ctx, "视频通话", uid, bussId, 2);
     }
 
     public static void chatByVoice(Context ctx, String uid, String bussId) {
-        page(ctx, "语音通话");
+        call(ctx, "语音通话", uid, bussId, 1);
+    }
+
+    private static void call(Context ctx, String title, String uid, String bussId, int type) {
+        start(ctx, new Intent(ctx, CallShengYanActivity.class).putExtra("title", title).putExtra("content", "呼叫中，点击挂断")
+                .putExtra("userId", uid).putExtra("bussId", bussId).putExtra("type", type));
     }
 
     public static void goAddCommon(Context ctx) {
@@ -153,7 +164,7 @@ public class Goto {
     }
 
     public static void goOfficeDyMessage(Context ctx) {
-        page(ctx, "互动消息");
+        open(ctx, ".ui.message.ativity.InteractionShengYanActivity");
     }
 
     public static void goDynamicDetail(Context ctx, String linkId) {
@@ -182,7 +193,7 @@ public class Goto {
     }
 
     public static void goEditFamilyInviting(Context ctx, String familyId) {
-        page(ctx, "邀请好友");
+        open(ctx, ".ui.message.ativity.InviteFriendShengYanActivity", "key_family_id", familyId);
     }
 
     public static void goFamilyMember(Context ctx, String familyId, int familyJob) {
@@ -294,7 +305,7 @@ public class Goto {
     }
 
     public static void goChargeSettingActivity(Context ctx) {
-        page(ctx, "收费设置");
+        open(ctx, ".ui.home.ChargeSettingShengYanActivity");
     }
 
     public static void goFeedbackActivity(Context ctx) {

@@ -314,8 +314,9 @@ public class ImageUploadUtils {
                             // Counts successes only; a failed upload never increments it, so the
                             // count then cannot reach the list size and getSucc is not called for
                             // that batch.
-                            hahah[0] = hahah[0] + 1;
-                            if (hahah[0] == localMedia.size()) {
+                            int done; // the uploads finish on several OSS threads: count under a lock
+                            synchronized (ed) { done = ++hahah[0]; }
+                            if (done == localMedia.size()) {
                                 // Prefixes every key in place, turning ed into full addresses;
                                 // this runs once, on the success that brings the count to the list
                                 // size.
@@ -430,9 +431,10 @@ public class ImageUploadUtils {
 
                             // Reaching the list size means every upload in the batch succeeded;
                             // only then are the keys prefixed and joined.
-                            hahah[0] = hahah[0] + 1;
+                            int done; // the uploads finish on several OSS threads: count under a lock
+                            synchronized (ed) { done = ++hahah[0]; }
                             LogUtils.e(hahah + "");
-                            if (hahah[0] == localMedia.size()) {
+                            if (done == localMedia.size()) {
                                 //拼接完整地址
                                 for (int i = 0; i < ed.length; i++) {
                                     ed[i] = "https://oss.example/" + ed[i];

@@ -445,11 +445,11 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
             return;
         }
         LogPlus.e("判断是不是新手引导");
-        // The "xsgl" preference chooses between the guide branch (value "true") and the sign-in or
-        // recommendation branch (anything else). The guide branch writes "true" back, keeping
-        // later calls in that branch.
+        // The "xsgl" preference chooses between the guide branch (not yet "true") and the sign-in or
+        // recommendation branch ("true"). The guide branch writes "true", so later calls take the
+        // sign-in branch.
         String xinshou = (String) com.example.framwork.utils.SPUtils.getInstance().get(mActivity, "xsgl", "");
-        if ("true".equals(xinshou)) {
+        if (!"true".equals(xinshou)) {
             // The guide shows only when newFlag is 0 and it has not already been shown by this
             // instance.
             if (AccountManger.getInstance(this).getUserInfo().getUserVo().getNewFlag() == 0 && "0".equals(ifHaveShowNewGuid)) {

@@ -1,5 +1,6 @@
-// Reply data of buying a coin package (pay/module/payGold); no field is read.
+// Reply data of buying a coin package (pay/module/payGold): the Alipay order string.
 package com.ixvera.tencent.bean;
 
 public class BuyCoinsBean2 {
+    public String aliMsg, payMoney;
 }

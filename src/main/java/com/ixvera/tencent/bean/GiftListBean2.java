@@ -1,5 +1,13 @@
-// A page of chat gifts; no field is read.
+// A page of chat gifts.
 package com.ixvera.tencent.bean;
 
+import java.util.List;
+
 public class GiftListBean2 {
+    public List<Gift> records;
+
+    public static class Gift {
+        public String id, name, icon;
+        public long gold;
+    }
 }

@@ -4,6 +4,13 @@ package com.ixvera.tencent.bean;
 public class UpChatToServerBean {
     private String chatType, recieverId, type, callingType, topFlag, matchType, content, familyId, callType, bubbleTextColor, bubbleNamePrefix;
 
+    public UpChatToServerBean(String chatType, String recieverId, String type, String content) {
+        this.chatType = chatType;
+        this.recieverId = recieverId;
+        this.type = type;
+        this.content = content;
+    }
+
     public String getChatType() {
         return chatType;
     }

@@ -5,6 +5,13 @@ public class UpRoomInfoBean {
     private String roomId, userId, userSig;
     private int type;
 
+    public UpRoomInfoBean(String roomId, String userId, String userSig, int type) {
+        this.roomId = roomId;
+        this.userId = userId;
+        this.userSig = userSig;
+        this.type = type;
+    }
+
     public String getRoomId() {
         return roomId;
     }

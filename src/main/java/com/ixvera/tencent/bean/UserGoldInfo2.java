@@ -1,5 +1,6 @@
-// The user's gold account in chat; no field is read.
+// The user's gold account in chat (gift panel, recharge screen).
 package com.ixvera.tencent.bean;
 
 public class UserGoldInfo2 {
+    public String gold;
 }

@@ -4,6 +4,13 @@ package com.ixvera.tencent.bean;
 public class WithCloudCustomData {
     private String sex, age, lev, xingZuo, familyId, familyName, familyJob, imGroupId, goldBean;
 
+    public WithCloudCustomData(String sex, String age, String xingZuo, String goldBean) {
+        this.sex = sex;
+        this.age = age;
+        this.xingZuo = xingZuo;
+        this.goldBean = goldBean;
+    }
+
     public String getSex() {
         return sex;
     }

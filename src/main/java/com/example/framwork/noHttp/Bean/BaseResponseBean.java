@@ -15,6 +15,11 @@ public class BaseResponseBean {
         this.message = message;
     }
 
+    public BaseResponseBean(int code, String message, Object data) {
+        this(code, message);
+        this.data = data;
+    }
+
     public int getCode() {
         return code;
     }

@@ -5,4 +5,9 @@ public interface ICallback<T> {
     void onSuccess(T result);
 
     void onFail(int code, String msg);
+
+    /** A failure with the reply's data (e.g. the service phone sent with a ban); by default only code and message. */
+    default void onFail(int code, String msg, Object data) {
+        onFail(code, msg);
+    }
 }

@@ -163,7 +163,7 @@ public class ProRequest {
             if (code == BaseResponseBean.TOKEN_ERROR) {
                 EventBus.getDefault().post(new GeneralEventMessage<>(BaseShengYanApplication.TOKEN_ERROR));
             }
-            callback.onFail(code, msg == null ? "" : msg);
+            callback.onFail(code, msg == null ? "" : msg, envelope == null ? null : envelope.getData());
         });
     }
 

@@ -26,6 +26,7 @@ public class BaseCustomRecyclerView extends FrameLayout {
     private BaseQuickAdapter adapter;
     private RefreshListener listener;
     private int pageIndex = 1;
+    private boolean loadingMore;
 
     public BaseCustomRecyclerView(Context context) {
         this(context, null);
@@ -45,6 +46,7 @@ public class BaseCustomRecyclerView extends FrameLayout {
         });
         refreshLayout.setOnLoadMoreListener(l -> {
             pageIndex++;
+            loadingMore = true;
             if (listener != null) listener.load(pageIndex);
         });
     }
@@ -58,9 +60,11 @@ public class BaseCustomRecyclerView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Delivers the page last asked for: page 1 replaces the rows, later pages append. */
+    /** Delivers the page last asked for: an answer to load-more appends; any other (refresh, or the screen asking page 1 itself) replaces the rows. */
     @SuppressWarnings("unchecked")
     public void finishRefresh(List list) {
+        if (!loadingMore) pageIndex = 1;
+        loadingMore = false;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (pageIndex == 1) adapter.setList(list);

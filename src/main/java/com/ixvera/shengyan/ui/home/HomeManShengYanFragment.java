@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -106,9 +107,9 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
     private static final String[] titles2 = {"同城"};
     /**
      * Pages shown by the pager. The list is filled in initViewsAndEvents and cleared and refilled
-     * when event 1540 arrives, and each refill is followed by a new adapter.
+     * when event 1540 arrives; the adapter keeps it by reference and is told of each refill.
      */
-    private final List<BaseShengYanFragment> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private final String tvSelectLocation = "";
     /**
      * Set in initViewsAndEvents, so lazyInit, the match buttons and the tip dialog all depend on
@@ -242,7 +243,7 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
         // match the tab titles (titles or titles2).
         if (AppShengYanApplication.showRecommend != 0) fragments.add(NearbyShengYanFragment.get(4, "home"));
         fragments.add(NearbyShengYanFragment.get(5, "home"));
-        vp.setAdapter(new MainViewPagerAdapter(getChildFragmentManager(), fragments));
+        vp.setAdapter(new EmptyViewPagerAdapter(getChildFragmentManager(), fragments));
         // A limit of 2 keeps both pages alive, so switching tabs does not recreate them.
         vp.setOffscreenPageLimit(2);
         // 定位
@@ -576,14 +577,14 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
             if (mClAuthen != null)
                 mClAuthen.setVisibility(View.GONE);
         }
-        // Rebuilds the tabs and the pager for the current showRecommend (hot page only when on). A
-        // fresh adapter is set because the list was cleared and refilled.
+        // Rebuilds the tabs and the pager for the current showRecommend (hot page only when on). The
+        // adapter follows the refilled list, dropping the old pages.
         if (event.getCode() == 1540) {
             initMagicIndicator();
             fragments.clear();
             if (AppShengYanApplication.showRecommend != 0) fragments.add(NearbyShengYanFragment.get(4, "home"));
             fragments.add(NearbyShengYanFragment.get(5, "home"));
-            vp.setAdapter(new MainViewPagerAdapter(getChildFragmentManager(), fragments));
+            vp.getAdapter().notifyDataSetChanged();
         }
     }
 

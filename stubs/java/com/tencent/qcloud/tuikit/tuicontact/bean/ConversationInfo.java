@@ -9,6 +9,11 @@ public class ConversationInfo {
     private CharSequence atInfoText = "";
     private final List<Object> iconUrlList = new ArrayList<>();
 
+    public ConversationInfo(String title, String iconUrl) {
+        this.title = title;
+        iconUrlList.add(iconUrl);
+    }
+
     public String getTitle() {
         return title;
     }

@@ -1,7 +1,6 @@
 /*
  * Sets up a signature-editing screen with its layout, title, presenter and a visible "save"
- * subtitle in color_8f6bff. onEvent registers no listeners, so nothing here reacts to the save
- * subtitle.
+ * subtitle in color_8f6bff. onEvent hands the typed text to the presenter when save is tapped.
  */
 package com.ixvera.shengyan.ui.family.activiy;
 
@@ -49,7 +48,7 @@ public class EditSignShengYanActivity extends BaseShengYanActivity<EditSignPrese
 
     @Override
     protected void onEvent() {
-
+        mTvRightSubTitle.setOnClickListener(v -> mPresenter.save(mBinding.etContent.getText().toString()));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Rows of posts: author, time, text, first image (or the video) and like count; the author is a child click.
+// Rows of posts: author, time, text, first image (or the video) and like count (coloured once liked); author and like are child clicks.
 package com.ixvera.shengyan.ui.family.adapter;
 
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ public class DynamicAdapter extends CommonQuickAdapter<SomeOneDynamicHomeBean.Re
 
     public DynamicAdapter() {
         super(R.layout.item_dynamic);
-        addChildClickViewIds(R.id.riv_avatar, R.id.tv_name);
+        addChildClickViewIds(R.id.riv_avatar, R.id.tv_name, R.id.tv_like);
     }
 
     @Override
@@ -23,6 +23,7 @@ public class DynamicAdapter extends CommonQuickAdapter<SomeOneDynamicHomeBean.Re
         helper.setText(R.id.tv_time, item.createTime);
         helper.setText(R.id.tv_content, item.content);
         helper.setText(R.id.tv_like, "赞 " + item.likeNum);
+        helper.setTextColor(R.id.tv_like, item.isLike == 1 ? 0xff8f6bff : 0xff999999);
         // imgs is the uploaded URL list, as a JSON array or comma-separated
         String first = item.imgs == null ? "" : item.imgs.replaceAll("[\\[\\]\" ]", "").split(",")[0];
         helper.setGone(R.id.iv_image, item.type == 2 || first.isEmpty());

@@ -1,4 +1,4 @@
-// A page of posts; RecordsDTO is one post (type 1 images, 2 video).
+// A page of posts; RecordsDTO is one post (type 1 images, 2 video; isLike 1 = the viewer liked it).
 package com.ixvera.shengyan.ui.family.bean;
 
 import java.util.List;
@@ -10,6 +10,6 @@ public class SomeOneDynamicHomeBean {
 
     public static class RecordsDTO {
         public String id, userId, nickname, avatar, content, imgs, videoUrl, createTime;
-        public int type, likeNum;
+        public int type, likeNum, isLike;
     }
 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.framwork.bean.GeneralEventMessage;
 import com.example.framwork.noHttp.Bean.BaseListRecordBean;
 import com.example.framwork.updater.SpUtils;
+import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.ui.family.adapter.DynamicAdapter;
 import com.ixvera.shengyan.ui.family.bean.SomeOneDynamicHomeBean.RecordsDTO;
@@ -48,7 +49,21 @@ public class DynamicListFragment extends ListFragment<RecordsDTO> {
     @Override
     protected BaseQuickAdapter<RecordsDTO, BaseViewHolder> makeAdapter() {
         DynamicAdapter a = new DynamicAdapter();
-        a.setOnItemChildClickListener((ad, v, pos) -> Goto.goHomePageActivity(getActivity(), a.getItem(pos).userId));
+        a.setOnItemChildClickListener((ad, v, pos) -> {
+            RecordsDTO d = a.getItem(pos);
+            if (v.getId() != R.id.tv_like) {
+                Goto.goHomePageActivity(getActivity(), d.userId);
+                return;
+            }
+            // Likes or takes the like back; the reply carries the new count and state.
+            Req.post(getActivity(), "/api/v1/dynamic/like", false, new Req<RecordsDTO>() {
+                public void ok(RecordsDTO r) {
+                    d.likeNum = r.likeNum;
+                    d.isLike = r.isLike;
+                    a.notifyItemChanged(pos);
+                }
+            }, "dynamicId", d.id);
+        });
         return a;
     }
 

@@ -38,7 +38,11 @@ public class PhoneLoginPresenter extends BasePresenter {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        view.getNewLoginError(new BaseResponseBean(code, msg));
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg, Object data) {
+                        view.getNewLoginError(new BaseResponseBean(code, msg, data));
                     }
                 });
     }

@@ -99,7 +99,11 @@ public class AccountPresenter extends BasePresenter {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        view.getThirdLoginError(new BaseResponseBean(code, msg));
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg, Object data) {
+                        view.getThirdLoginError(new BaseResponseBean(code, msg, data));
                     }
                 });
     }

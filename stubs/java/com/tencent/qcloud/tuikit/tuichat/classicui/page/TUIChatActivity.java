@@ -1,6 +1,9 @@
 // Stand-in for TUIChat's chat screen (one-to-one or group): lists the conversation's messages,
 // custom ones through the holders registered by business id (TUIChatService), marks them read,
-// and sends typed text. Open it with TUIChatService.startChat.
+// and sends typed text (billed through the app server when a man writes one to one, with the
+// merged cloud custom data; a shortage sends the balance-too-low row and opens the recharge route).
+// The gift and "more" buttons ask the app's "ChatInputFactory" (TUICore); a picked common phrase
+// (event 66) fills the input. Open it with TUIChatService.startChat.
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.Activity;
@@ -18,20 +21,38 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.framwork.BaseShengYanApplication;
+import com.example.framwork.bean.GeneralEventMessage;
+import com.example.framwork.bean.UserVoDTO;
+import com.example.framwork.noHttp.Bean.ChatBusBean;
+import com.example.framwork.noHttp.Bean.GeneralTypeResponse;
+import com.example.framwork.noHttp.core.ICallback;
 import com.ixvera.tencent.base.UserModel;
+import com.ixvera.tencent.bean.UpChatToServerBean;
+import com.ixvera.tencent.bean.WithCloudCustomData;
+import com.ixvera.tencent.utils.JsonAppendUtils;
+import com.ixvera.tencent.utils.MyNetUtils;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuikit.timcommon.bean.ProfileManager;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageBaseHolder;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 public class TUIChatActivity extends Activity {
     public static final String CHAT_ID = "chatId", CHAT_NAME = "chatName", IS_GROUP = "isGroup";
@@ -84,6 +105,24 @@ public class TUIChatActivity extends Activity {
         findViewById(R.id.tim_chat_back).setOnClickListener(v -> finish());
         input = findViewById(R.id.tim_chat_input);
         findViewById(R.id.tim_chat_send).setOnClickListener(v -> send(input.getText().toString().trim()));
+        findViewById(R.id.tim_chat_gift).setOnClickListener(v -> extra("gift"));
+        findViewById(R.id.tim_chat_more).setOnClickListener(v -> extra("more"));
+        EventBus.getDefault().register(this);
+        if (!group) {
+            MyNetUtils.feeSettings(this, chatId, new ICallback<GeneralTypeResponse<Map<String, Object>>>() {
+                @Override
+                public void onSuccess(GeneralTypeResponse<Map<String, Object>> r) {
+                    Object p = r.getData() == null ? null : r.getData().get("privatePrice");
+                    TextView price = findViewById(R.id.tim_chat_price);
+                    price.setText("对方消息价格：" + p + "金币/条");
+                    price.setVisibility(p == null || "0".equals(p) ? View.GONE : View.VISIBLE);
+                }
+
+                @Override
+                public void onFail(int code, String msg) {
+                }
+            });
+        }
         list = findViewById(R.id.tim_chat_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
@@ -106,6 +145,7 @@ public class TUIChatActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener);
         super.onDestroy();
     }
@@ -120,11 +160,56 @@ public class TUIChatActivity extends Activity {
         list.scrollToPosition(data.size() - 1);
     }
 
+    @Subscribe
+    public void onPhrase(GeneralEventMessage<?> event) {
+        if (event.getCode() == 66) {
+            input.setText(String.valueOf(event.getContent()));
+        }
+    }
+
+    private void extra(String name) {
+        Map<String, Object> param = new HashMap<>();
+        param.put("activity", this);
+        param.put("chatId", chatId);
+        param.put("group", group);
+        param.put("send", (Consumer<V2TIMMessage>) this::send);
+        TUICore.createObject("ChatInputFactory", name, param);
+    }
+
     private void send(String text) {
         if (text.isEmpty()) {
             return;
         }
+        UserVoDTO me = BaseShengYanApplication.get().getUserInfo().getUserVo();
+        UpChatToServerBean up = new UpChatToServerBean(group ? "2" : "1", group ? "" : chatId, "1", text);
+        String custom = JsonAppendUtils.appendUpToServerBean(JsonAppendUtils.appendWithCloudCustomData(null,
+                new WithCloudCustomData(me.getSex() + "", null, null, me.getGold())), up);
         V2TIMMessage msg = V2TIMManager.getMessageManager().createTextMessage(text);
+        msg.setCloudCustomData(custom);
+        if (group || me.getSex() != 1) {
+            send(msg);
+            return;
+        }
+        MyNetUtils.sendChatToServerInIm(this, up, "0", new ICallback<GeneralTypeResponse<ChatBusBean>>() {
+            @Override
+            public void onSuccess(GeneralTypeResponse<ChatBusBean> r) {
+                msg.setCloudCustomData(JsonAppendUtils.appendChatBusBean(custom, r.getData()));
+                send(msg);
+            }
+
+            @Override
+            public void onFail(int code, String desc) {
+                if (code != 3) {
+                    Toast.makeText(TUIChatActivity.this, desc, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                send(V2TIMManager.getMessageManager().createCustomMessage(("{\"businessID\":\"25\",\"userId\":\"" + me.getId() + "\"}").getBytes()));
+                ARouter.getInstance().build("/app/RechargeActivity").navigation(TUIChatActivity.this);
+            }
+        });
+    }
+
+    private void send(V2TIMMessage msg) {
         V2TIMManager.getMessageManager().sendMessage(msg, group ? null : chatId, group ? chatId : null, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage m) {
