@@ -224,10 +224,20 @@ public class Store {
         u.exchangeMoney = "" + u.income;
         u.charmLevel = "" + level(u.charm);
         u.wealthLevel = "" + level(u.wealth);
+        u.angelNum = "" + users.stream().filter(o -> u.id.equals(angel(o))).count();
         u.allInivitePoints = "" + u.score;
         u.allInvitNum = "" + u.invites;
         if (u.vipFlag == 1 && u.vipEndTime != null && u.vipEndTime.compareTo(today()) < 0) u.vipFlag = 0;
         return GSON.toJsonTree(u, Vo.class);
+    }
+
+    /** The guardian angel of u: the top giver (the earliest listed among equals), once past the minimum; or null. */
+    String angel(User u) {
+        Map<String, Long> sum = new LinkedHashMap<>();
+        for (GiftLog l : giftLogs) if (l.to.equals(u.id)) sum.merge(l.from, l.gold, Long::sum);
+        String top = null;
+        for (Map.Entry<String, Long> e : sum.entrySet()) if (top == null || e.getValue() > sum.get(top)) top = e.getKey();
+        return top == null || sum.get(top) < angelMinGold ? null : top;
     }
 
     static int level(long value) {

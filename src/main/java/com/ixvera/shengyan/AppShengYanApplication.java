@@ -336,7 +336,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
         @Override
         public void onKickedOffline() {
             AccountManger.getInstance(context).clearUserInfo();
-            ToastUtil.toastShortMessage("您的帐号已在其它终端登录2131886397");
+            ToastUtil.toastShortMessage("您的帐号已在其它终端登录");
             SPUtils.getInstance().put(context, "isFirst", "true");
             logoutTim();
             // The listener has no activity of its own, so navigation starts from whatever activity
@@ -347,7 +347,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
         @Override
         public void onUserSigExpired() {
             AccountManger.getInstance(context).clearUserInfo();
-            ToastUtil.toastShortMessage("您的帐号已在其它终端登录2131886397");
+            ToastUtil.toastShortMessage("您的帐号已在其它终端登录");
             SPUtils.getInstance().put(context, "isFirst", "true");
             logoutTim();
             Goto.goChooseMethodActivity(ActivityUtils.getTopActivity());

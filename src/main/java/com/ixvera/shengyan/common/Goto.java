@@ -3,6 +3,7 @@ package com.ixvera.shengyan.common;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ixvera.shengyan.ui.family.fragment.FamilySquareFragment;
 import com.ixvera.shengyan.ui.page.CallShengYanActivity;
 import com.ixvera.shengyan.ui.page.PageShengYanActivity;
 import com.ixvera.shengyan.ui.page.WebShengYanActivity;
@@ -176,8 +177,9 @@ public class Goto {
     }
 
     // Family
+    /** The family square: PageShengYanActivity holding FamilySquareFragment. */
     public static void goFamilyActivity(Context ctx) {
-        page(ctx, "家族广场");
+        start(ctx, new Intent(ctx, PageShengYanActivity.class).putExtra("title", "家族广场").putExtra("fragment", FamilySquareFragment.class.getName()));
     }
 
     public static void goFamilyApplier(Context ctx, String familyId) {
@@ -218,7 +220,7 @@ public class Goto {
     }
 
     public static void goVideoOnLineActivity(Context ctx) {
-        page(ctx, "视频在线");
+        open(ctx, ".ui.live.activity.LiveShengYanActivity");
     }
 
     public static void goVideoSettingActivity(Context ctx) {

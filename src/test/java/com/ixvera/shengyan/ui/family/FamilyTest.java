@@ -14,9 +14,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.shengyan.R;
+import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.ui.family.activiy.CreateFamilyShengYanActivity;
 import com.ixvera.shengyan.ui.family.activiy.FamilyApplyShengYanActivity;
 import com.ixvera.shengyan.ui.family.activiy.FamilyOtherShengYanActivity;
+import com.ixvera.shengyan.ui.mine.MineTest;
 import com.ixvera.shengyan.ui.page.PageShengYanActivity;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,7 +130,11 @@ public class FamilyTest {
     public void createFamilyUploadsTheAvatarAndMakesTheCreatorChief() throws Exception {
         Store.User me = user("族长甲", 1);
         signIn(me.phone);
-        CreateFamilyShengYanActivity a = launch(CreateFamilyShengYanActivity.class);
+        Goto.goFamilyActivity(RuntimeEnvironment.getApplication());
+        Activity square = startNext();
+        settle();
+        tap("创建家族");
+        CreateFamilyShengYanActivity a = (CreateFamilyShengYanActivity) startNext();
         View create = a.findViewById(R.id.tv_create);
         create.performClick();
         assertEquals("请选择家族头像", toast());
@@ -150,6 +157,7 @@ public class FamilyTest {
         assertTrue(st.objects.containsKey(f.familyHeader.replace("https://oss.example/", "")));
         assertEquals(me.id, f.members.get(0).userId);
         assertEquals(1, f.members.get(0).job);
+        assertTrue(texts(list(square.getWindow().getDecorView()), R.id.tv_name).contains("星火家族")); // the square reloaded
     }
 
     @Test
@@ -237,11 +245,17 @@ public class FamilyTest {
     }
 
     @Test
-    public void outsiderAppliesAndMemberQuits() throws Exception {
+    public void outsiderFindsTheFamilyOnTheSquareAppliesAndMemberQuits() throws Exception {
         Store.User chief = user("族长丙", 0), member = user("族员丙", 1), outsider = user("路人丙", 1);
         Store.Family f = family(chief, member);
-        signIn(outsider.phone);
-        FamilyOtherShengYanActivity a = launch(FamilyOtherShengYanActivity.class, "id", f.id);
+        // mine tab → 家族广场 → the family's row → its home
+        row(MineTest.mineTab(outsider.phone).findViewById(R.id.rv_make_friends), 0).performClick();
+        RecyclerView square = list(startNext().getWindow().getDecorView());
+        settle();
+        int i = texts(square, R.id.tv_name).indexOf(f.familyName);
+        assertEquals("成员(2/50)", texts(square, R.id.tv_number).get(i));
+        row(square, i).performClick();
+        FamilyOtherShengYanActivity a = (FamilyOtherShengYanActivity) startNext();
         settle();
         assertEquals(View.GONE, a.findViewById(R.id.fw_iv_more).getVisibility());
         a.findViewById(R.id.cl_family_members).performClick();

@@ -192,7 +192,7 @@ public class HomeTabsTest {
             click(v, R.id.iv_family_square);
             assertEquals("家族广场", opened());
             click(v, R.id.iv_video_online);
-            assertEquals("视频在线", opened());
+            assertEquals(".ui.live.activity.LiveShengYanActivity", opened());
             click(v, R.id.image_rank);
             assertEquals("排行榜", opened());
             click(v, R.id.ll_filter);

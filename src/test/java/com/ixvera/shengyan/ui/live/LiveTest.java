@@ -1,6 +1,8 @@
 package com.ixvera.shengyan.ui.live;
 
 import static com.ixvera.shengyan.TestSupport.*;
+import static com.ixvera.shengyan.ui.MainScreenTest.main;
+import static com.ixvera.shengyan.ui.MainScreenTest.page;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -48,8 +50,9 @@ public class LiveTest {
         me.lat = 30.27;
         me.lng = 120.15;
         me.follows.put("103", "2024-05-01 10:00:00");
-        signIn(me.phone);
-        LiveShengYanActivity a = launch(LiveShengYanActivity.class);
+        // home tab → 视频在线 → the live-room list
+        page(main(me.phone), 0).getView().findViewById(R.id.iv_video_online).performClick();
+        LiveShengYanActivity a = (LiveShengYanActivity) startNext();
         settle();
         ViewPager vp = a.findViewById(R.id.vp);
         assertEquals(1, vp.getCurrentItem());

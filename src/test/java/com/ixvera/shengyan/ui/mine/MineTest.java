@@ -116,7 +116,7 @@ public class MineTest {
         return cls.substring(cls.lastIndexOf('.') + 1);
     }
 
-    View mineTab(String phone) throws Exception {
+    public static View mineTab(String phone) throws Exception {
         signIn(phone);
         MainShengYanActivity main = launch(MainShengYanActivity.class);
         settle();
@@ -131,9 +131,9 @@ public class MineTest {
     @Test
     public void mineTabShowsProfileCountsGridsAndCopiesId() throws Exception {
         View v = mineTab("13800000001");
-        assertEquals(List.of("小雨", "8101", "1", "1", "4", "500", "1200", "已开通年会员", "完成头像认证，展示机会更多~ "),
+        assertEquals(List.of("小雨", "8101", "1", "1", "4", "0", "500", "1200", "已开通年会员", "完成头像认证，展示机会更多~ "),
                 List.of(text(v, R.id.tv_name), text(v, R.id.tv_show_id), text(v, R.id.tv_attention), text(v, R.id.tv_be_attention),
-                        text(v, R.id.textView3), text(v, R.id.tv_recharge), text(v, R.id.tv_profit), text(v, R.id.tv_open_vip), text(v, R.id.tvTips)));
+                        text(v, R.id.textView3), text(v, R.id.tv_shield), text(v, R.id.tv_recharge), text(v, R.id.tv_profit), text(v, R.id.tv_open_vip), text(v, R.id.tvTips)));
         assertEquals(List.of(View.GONE, View.VISIBLE, View.VISIBLE), shows(v, R.id.tv_send, R.id.include_home_top_to_set_person_info, R.id.ll_to_invite_friend));
         assertEquals(List.of("家族广场", "亲密榜单", "交友等级", "我的礼物", "通话记录", "守护天使", "谁喜欢我", "招呼设置", "个性装扮"),
                 texts(v.findViewById(R.id.rv_make_friends), R.id.tv_name));
