@@ -231,10 +231,16 @@ public class Store {
         return GSON.toJsonTree(u, Vo.class);
     }
 
-    /** The guardian angel of u: the top giver (the earliest listed among equals), once past the minimum; or null. */
-    String angel(User u) {
+    /** The gold each giver gave u in all, givers in log order. */
+    Map<String, Long> gifted(User u) {
         Map<String, Long> sum = new LinkedHashMap<>();
         for (GiftLog l : giftLogs) if (l.to.equals(u.id)) sum.merge(l.from, l.gold, Long::sum);
+        return sum;
+    }
+
+    /** The guardian angel of u: the top giver (the earliest listed among equals), once past the minimum; or null. */
+    String angel(User u) {
+        Map<String, Long> sum = gifted(u);
         String top = null;
         for (Map.Entry<String, Long> e : sum.entrySet()) if (top == null || e.getValue() > sum.get(top)) top = e.getKey();
         return top == null || sum.get(top) < angelMinGold ? null : top;
