@@ -24,13 +24,21 @@ public class GuideShengYanFragment extends BaseShengYanFragment {
     @BindView(R.id.tvLogin)
     TextView tvLogin;
 
+    /** Used by the framework when it recreates the page; position and image come back from the arguments. */
+    public GuideShengYanFragment() {
+    }
+
     public GuideShengYanFragment(String postion, int bg) {
-        this.postion = postion;
-        this.bg = bg;
+        Bundle args = new Bundle();
+        args.putString("postion", postion);
+        args.putInt("bg", bg);
+        setArguments(args);
     }
 
     @Override
     protected void initViewsAndEvents(View view, Bundle savedInstanceState) {
+        postion = getArguments().getString("postion");
+        bg = getArguments().getInt("bg");
         imgPic.setImageResource(bg);
         // Other pages leave tvLogin's visibility as the layout sets it.
         if ("2".equals(postion)) {

@@ -28,8 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -148,6 +150,19 @@ public class LaunchTest {
             assertEquals(i == 2, guide.isFinishing());
         }
         assertLoginOpened();
+    }
+
+    @Test
+    public void guideRecreatedByTheSystemKeepsItsPages() {
+        ActivityController<GuideShengYanActivity> c = Robolectric.buildActivity(GuideShengYanActivity.class).setup();
+        c.recreate(); // rotation: the framework rebuilds the pages it holds
+        idle();
+        ViewPager pager = c.get().findViewById(R.id.guideViewPager);
+        pager.setCurrentItem(2);
+        idle();
+        View login = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.tvLogin);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        c.close();
     }
 
     @Test

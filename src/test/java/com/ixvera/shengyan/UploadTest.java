@@ -108,4 +108,20 @@ public class UploadTest {
         assertEquals("0|", back.error);
         assertNull(back.succ);
     }
+
+    @Test
+    public void aFailedUploadOrSignatureRequestReachesTheCaller() throws Exception {
+        String dir = RuntimeEnvironment.getApplication().getCacheDir().getPath(); // not empty, but no file to send
+        File gone = new File(dir, "gone.jpg");
+        List<Back> backs = Arrays.asList(new Back(), new Back(), new Back(), new Back(), new Back());
+        upload.imageUpload(activity, dir, backs.get(0));
+        upload.imageUpload(activity, Arrays.asList(file("ok.jpg", 100).getPath(), gone.getPath()), backs.get(1));
+        upload.imageUploadImage(activity, Arrays.asList(media(gone)), backs.get(2));
+        waitUntil(() -> backs.stream().limit(3).allMatch(b -> b.error != null));
+        store().byPhone("13800000003").token = "expired"; // the signature request is refused
+        upload.imageUpload(activity, media(file("b.jpg", 100)), backs.get(3));
+        upload.imageUpload(activity, file("c.jpg", 100).getPath(), backs.get(4));
+        waitUntil(() -> backs.stream().allMatch(b -> b.error != null));
+        for (Back b : backs) assertNull(b.succ);
+    }
 }

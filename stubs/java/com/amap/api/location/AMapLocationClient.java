@@ -37,6 +37,11 @@ public class AMapLocationClient {
         });
     }
 
+    /** A destroyed client reports nothing more. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     private AMapLocation currentFix() {
         AMapLocation l = new AMapLocation("lbs");
         String lat = System.getProperty("shengyan.lat"), lng = System.getProperty("shengyan.lng");

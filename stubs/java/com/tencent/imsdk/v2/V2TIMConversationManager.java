@@ -13,6 +13,10 @@ public class V2TIMConversationManager {
         m().convListeners.add(listener);
     }
 
+    public void removeConversationListener(V2TIMConversationListener listener) {
+        m().convListeners.remove(listener);
+    }
+
     public void getConversationList(V2TIMValueCallback<List<V2TIMConversation>> callback) {
         if (!m().offline(callback)) {
             m().ok(callback, new ArrayList<>(m().store().convs.values()));

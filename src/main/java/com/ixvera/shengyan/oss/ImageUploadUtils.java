@@ -127,9 +127,8 @@ public class ImageUploadUtils {
                         slistener.getSucc("https://oss.example/" + finalObjectKey);
                     }
 
-                    // Failures here are only logged: client errors print a stack trace, service
-                    // errors log code, request id, host id and raw message; the listener is not
-                    // called.
+                    // Failures are logged (client errors print a stack trace, service errors log
+                    // code, request id, host id and raw message) and reported as getError(0, "").
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // 请求异常
@@ -145,15 +144,16 @@ public class ImageUploadUtils {
                             LogUtils.e("HostId----" + serviceException.getHostId());
                             LogUtils.e("RawMessage----" + serviceException.getRawMessage());
                         }
+                        slistener.getError(0, "");
                     }
                 });
             }
 
-            // A failed signature request ends the call with no upload, no log and no listener
-            // call.
+            // A failed signature request ends the call with no upload; the caller gets its code
+            // and message.
             @Override
             public void onFail(int code, String msg) {
-
+                slistener.getError(code, msg);
             }
         });
     }
@@ -241,10 +241,10 @@ public class ImageUploadUtils {
                 });
             }
 
-            // Signature request failures are silent here: no toast, no log, no listener call.
+            // A failed signature request reaches the caller with its code and message.
             @Override
             public void onFail(int code, String msg) {
-
+                slistener.getError(code, msg);
             }
         });
     }
@@ -335,8 +335,8 @@ public class ImageUploadUtils {
                             }
                         }
 
-                        // Failures are logged and not counted; the listener is not called from
-                        // here.
+                        // Failures are logged and not counted, so getSucc cannot follow; the
+                        // caller gets getError(0, "") instead.
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             // 请求异常
@@ -352,16 +352,18 @@ public class ImageUploadUtils {
                                 LogUtils.e("HostId----" + serviceException.getHostId());
                                 LogUtils.e("RawMessage----" + serviceException.getRawMessage());
                             }
+                            slistener.getError(0, "");
                         }
                     });
 
                 }
             }
 
-            // A failed signature request ends the batch with no upload and no listener call.
+            // A failed signature request ends the batch with no upload; the caller gets its code
+            // and message.
             @Override
             public void onFail(int code, String msg) {
-
+                slistener.getError(code, msg);
             }
         });
     }
@@ -447,8 +449,8 @@ public class ImageUploadUtils {
                             }
                         }
 
-                        // Failures only log, so one failed item keeps getSucc from firing for this
-                        // batch.
+                        // One failed item keeps getSucc from firing for this batch, so it is
+                        // logged and reported as getError(0, "").
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             // 请求异常
@@ -464,16 +466,18 @@ public class ImageUploadUtils {
                                 LogUtils.e("HostId----" + serviceException.getHostId());
                                 LogUtils.e("RawMessage----" + serviceException.getRawMessage());
                             }
+                            slistener.getError(0, "");
                         }
                     });
                 }
             }
 
-            // Unlike the other overloads, a signature failure here is logged with its code and
-            // message, though the listener is still not called.
+            // Unlike the other overloads, a signature failure here is also logged with its code
+            // and message before the caller gets them.
             @Override
             public void onFail(int code, String msg) {
                 LogUtils.e("errorCode  " + code + "  errorMsg  " + msg);
+                slistener.getError(code, msg);
             }
         });
 

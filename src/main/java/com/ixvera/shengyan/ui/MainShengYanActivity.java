@@ -311,7 +311,10 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
          * 青少年模式
          */
         BackgroundTasks.getInstance().postDelayed(() -> {
-            if (AccountManger.getInstance(mActivity).getUserInfo().getUserVo().getTeenager() == 1) {
+            // Without a stored user the screen is already on its way to login (onResume).
+            UserInfo teenUser = AccountManger.getInstance(mActivity).getUserInfo();
+            if (teenUser == null || teenUser.getUserVo() == null) return;
+            if (teenUser.getUserVo().getTeenager() == 1) {
                 mModeClosePop = new TeenModeClosePop(mActivity, () -> {
                     TeenModePasswordConfirmPop teenModePasswordConfirmPop = new TeenModePasswordConfirmPop(mActivity, () -> mModeClosePop.dismiss());
                     teenModePasswordConfirmPop.showAtLocation(ActivityUtils.getTopActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -547,6 +550,7 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
     protected void onDestroy() {
         //取消所有请求
         CallServer.getRequestInstance().cancelAll();
+        V2TIMManager.getConversationManager().removeConversationListener(unreadListener);
         super.onDestroy();
         Log.e("ywh", "销毁----------------------------MainShengYanActivity");
     }
@@ -1067,8 +1071,8 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
             minePresenter.sendMessage(this);
             Log.e("ywh", "发送每日加载的数据-----------------");
         } else if (message.getCode() == 1537) {
-            // Code 1537 restarts location tracking. This adds another listener to
-            // GaoDeLocationUtils.
+            // Code 1537 restarts location tracking. This adds a listener to GaoDeLocationUtils,
+            // replacing one from here that is still waiting.
             toStartLocation();
         }
     }

@@ -26,6 +26,8 @@ public class GaoDeLocationUtils {
     }
 
     public void addListener(CustomLocationListener listener) {
+        // A newer request from the same place (same listener class) replaces one still waiting.
+        listeners.removeIf(waiting -> waiting.getClass() == listener.getClass());
         listeners.add(listener);
     }
 

@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,6 +180,36 @@ public class MainScreenTest {
         V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("", 0, 0, null);
         idle();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    /** The app's own conversation and message listeners the chat kit holds. */
+    static int chatKitListeners() throws Exception {
+        int n = 0;
+        for (String name : new String[]{"convListeners", "msgListeners"}) {
+            Field f = V2TIMManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            for (Object o : (List<?>) f.get(V2TIMManager.getInstance())) if (o.getClass().getName().startsWith("com.ixvera.")) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void aClosedMainScreenLeavesNoChatKitListenersBehind() throws Exception {
+        for (String phone : new String[]{"13800000001", "13800000002"}) { // the home tab for her, for him
+            signIn(phone);
+            int before = chatKitListeners();
+            open();
+            closeAll();
+            assertEquals(before, chatKitListeners());
+        }
+    }
+
+    @Test
+    public void withoutAStoredUserMainOpensLoginAndShowsNoTeenPopup() throws Exception {
+        server();
+        launch(MainShengYanActivity.class);
+        after(800);
+        assertEquals(PhoneLoginShengYanActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -151,6 +151,7 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
                 } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
                     mBarView.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(mActivity);
                     mBarView.setVisibility(View.VISIBLE);
+                    mBarView.requestLayout();
                 } else {
                     // Partly collapsed: the filler shows only once the remaining visible range
                     // fits within the status bar. Example with range 300 and status bar 60: i =
@@ -161,6 +162,7 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
                     } else {
                         mBarView.getLayoutParams().height = i + appBarLayout.getTotalScrollRange();
                         mBarView.setVisibility(View.VISIBLE);
+                        mBarView.requestLayout();
                     }
                 }
             }
@@ -174,7 +176,7 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
         presenter = new HomeContract.HomePresenter(getActivity(), this);
         // Every new IM message passes through here. Messages from the administrator account are
         // read as JSON commands, and all other messages may be shown in the flipper.
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
@@ -625,5 +627,14 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
             }
         });
         GaoDeLocationUtils.get().toStartLocate();
+    }
+
+    /** Added with each view; removed with it, so a new view does not add a second one. */
+    private V2TIMAdvancedMsgListener msgListener;
+
+    @Override
+    public void onDestroyView() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        super.onDestroyView();
     }
 }

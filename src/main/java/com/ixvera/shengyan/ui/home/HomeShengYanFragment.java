@@ -180,6 +180,7 @@ public class HomeShengYanFragment extends BaseShengYanFragment implements HomeCo
                     ViewGroup.LayoutParams layoutParams = mBarView.getLayoutParams();
                     layoutParams.height = StatusBarUtil.getStatusBarHeight(mActivity);
                     mBarView.setVisibility(View.VISIBLE);
+                    mBarView.requestLayout();
                 } else {
                     // The remaining visible bar height is range plus offset. With range 300 and a
                     // status bar of 60, offset -200 leaves 100, which is more than 60, so the
@@ -192,6 +193,7 @@ public class HomeShengYanFragment extends BaseShengYanFragment implements HomeCo
 
                     layoutParams.height = appBarLayout.getTotalScrollRange() + verticalOffset;
                     mBarView.setVisibility(View.VISIBLE);
+                    mBarView.requestLayout();
                 }
             }
         });
@@ -227,8 +229,8 @@ public class HomeShengYanFragment extends BaseShengYanFragment implements HomeCo
         }
 
         // The listener is registered with the IM SDK's global message manager, so it receives
-        // every new message while the app runs, not only while this screen is visible.
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        // every new message while this view exists, not only while this screen is visible.
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
 
             @Override
             public void onRecvNewMessage(V2TIMMessage message) {
@@ -641,4 +643,12 @@ public class HomeShengYanFragment extends BaseShengYanFragment implements HomeCo
         });
     }
 
+    /** Added with each view; removed with it, so a new view does not add a second one. */
+    private V2TIMAdvancedMsgListener msgListener;
+
+    @Override
+    public void onDestroyView() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        super.onDestroyView();
+    }
 }

@@ -228,7 +228,7 @@ public class MakeFriendsShengYanFragment extends BaseShengYanFragment {
 
     private void toStartLocation() {
         // Every call adds a new anonymous listener to the shared GaoDeLocationUtils instance
-        // before starting a request.
+        // (replacing one from here still waiting) before starting a request.
         GaoDeLocationUtils.get().addListener(new GaoDeLocationUtils.CustomLocationListener() {
             @Override
             public void onLocationListener(Object... list) {
@@ -274,7 +274,7 @@ public class MakeFriendsShengYanFragment extends BaseShengYanFragment {
 
         // The response is only logged either way; a failed upload is not retried here, and the
         // values stay stored in SpUtils.
-        PublicHttpUtils.updateLatLng(requireContext(), lat, lng, address, province, new ICallback<String>() {
+        PublicHttpUtils.updateLatLng(AppShengYanApplication.getInstance(), lat, lng, address, province, new ICallback<String>() {
             @Override
             public void onSuccess(String response) {
                 LogUtils.i("postLatLngToServer-->"+response);

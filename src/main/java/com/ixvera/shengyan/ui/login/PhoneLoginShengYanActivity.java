@@ -225,17 +225,20 @@ public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements 
                 runOnUiThread(() -> {
                     hideProgress();
                 });
-                try {
-                    if ("700000".equals(TokenRet.fromJson(s).getCode())) {
-                        //关闭当前一键登录页
-                        finish();
-                    } else {
-                        rlPhoneLogin.setVisibility(View.VISIBLE);
-                        tv_login.setBackgroundResource(R.drawable.shape_enable);
+                // The SDK answers on its own thread; the views are touched on the UI thread.
+                runOnUiThread(() -> {
+                    try {
+                        if ("700000".equals(TokenRet.fromJson(s).getCode())) {
+                            //关闭当前一键登录页
+                            finish();
+                        } else {
+                            rlPhoneLogin.setVisibility(View.VISIBLE);
+                            tv_login.setBackgroundResource(R.drawable.shape_enable);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                });
                 //如果有对该实例进行其他操作就不能置空
                 mPhoneNumberAuthHelper.setAuthListener(null);
             }
@@ -292,7 +295,7 @@ public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements 
 
                 @Override
                 public void onError(int i, String s) {
-
+                    runOnUiThread(() -> ToastUtil.toastShortMessage("登录失败：" + s));
                 }
             });
         }
@@ -387,7 +390,7 @@ public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements 
 
                 @Override
                 public void onError(int i, String s) {
-
+                    runOnUiThread(() -> ToastUtil.toastShortMessage("登录失败：" + s));
                 }
             });
         }

@@ -97,8 +97,8 @@ public class SelectAddressShengYanActivity extends BaseShengYanActivity<BuyRecor
 
     private int mPostion = -1;
     /**
-     * Set on a row tap, so onPoiSearched drops the nearby replies that follow the camera move and
-     * the tapped place stays in bean and in the list; a keyword search clears it.
+     * Set on a row tap, so onPoiSearched drops the nearby reply that follows the camera move and
+     * the tapped place stays in bean and in the list; that reply or a keyword search clears it.
      */
     private boolean isClik = false;
 
@@ -430,10 +430,13 @@ public class SelectAddressShengYanActivity extends BaseShengYanActivity<BuyRecor
         //在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
         if (mBinding.mapView != null)
             mBinding.mapView.onDestroy();
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
     }
 
     /**
-     * Handles replies from both search kinds. Everything is ignored after a row tap; otherwise
+     * Handles replies from both search kinds. The first reply after a row tap is ignored (unless a
+     * keyword search came first); otherwise
      * only the reply to the current mQuery is used. If places come back, the list is replaced, row
      * 0 is highlighted and its data is preloaded into bean, so send works without a tap. If none
      * come back, suggested cities are shown when there are any, and a not-found toast when there
@@ -442,6 +445,7 @@ public class SelectAddressShengYanActivity extends BaseShengYanActivity<BuyRecor
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         if (isClik) {
+            isClik = false;
             return;
         }
         if (rCode == 1000) {// 搜索成功

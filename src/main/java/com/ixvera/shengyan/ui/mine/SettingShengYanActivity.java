@@ -385,7 +385,7 @@ public class SettingShengYanActivity extends BaseShengYanActivity implements Set
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        toast(msg);
                     }
                 });
     }

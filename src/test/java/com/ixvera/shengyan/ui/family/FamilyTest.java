@@ -18,6 +18,7 @@ import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.ui.family.activiy.CreateFamilyShengYanActivity;
 import com.ixvera.shengyan.ui.family.activiy.FamilyApplyShengYanActivity;
 import com.ixvera.shengyan.ui.family.activiy.FamilyOtherShengYanActivity;
+import com.ixvera.shengyan.ui.login.PhoneLoginShengYanActivity;
 import com.ixvera.shengyan.ui.mine.MineTest;
 import com.ixvera.shengyan.ui.page.PageShengYanActivity;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
@@ -148,6 +149,16 @@ public class FamilyTest {
         create.performClick();
         assertEquals("请输入家族名称", toast());
         ((EditText) a.findViewById(R.id.family_name)).setText(" 星火家族 ");
+        synchronized (st) { // another pick, its upload held up at the server: create waits for it, not the earlier image
+            Thread.sleep(800); // the picker ignores an open within 800 ms of the last
+            a.findViewById(R.id.riv).performClick();
+            idle();
+            tap("从相册选择");
+            pickMedia(a, "image/png", 1);
+            create.performClick();
+            assertEquals("请选择家族头像", toast());
+        }
+        waitUntil(() -> { try { return up.get(a) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         create.performClick();
         settle();
         assertTrue(ShadowToast.showedToast("创建成功"));
@@ -296,6 +307,9 @@ public class FamilyTest {
             Store.Apply ap = apply(f, user("申请" + i, 1));
             if (i == 0) first = ap;
         }
+        FamilyApplyShengYanActivity out = launch(FamilyApplyShengYanActivity.class, "key_family_id", f.id); // no one signed in yet
+        assertTrue(out.isFinishing());
+        assertEquals(PhoneLoginShengYanActivity.class.getName(), nextStarted().getComponent().getClassName());
         signIn(chief.phone);
         FamilyApplyShengYanActivity a = launch(FamilyApplyShengYanActivity.class, "key_family_id", f.id);
         settle();

@@ -129,5 +129,13 @@ public class LiveTest {
         pull(a.findViewById(R.id.srl_message), 400);
         settle();
         assertEquals(1, rv.getAdapter().getItemCount());
+        room.viewers.addAll(Collections.nCopies(20, "106")); // a refresh with a full page offers paging again
+        pull(a.findViewById(R.id.srl_message), 400);
+        settle();
+        pull(a.findViewById(R.id.srl_message), -400);
+        settle();
+        assertEquals(21, rv.getAdapter().getItemCount());
+        room.viewers.clear();
+        room.viewers.addAll(before);
     }
 }

@@ -242,6 +242,9 @@ public class MessagesTest {
         settle();
         assertTrue(me.deletedMsgs.contains(store().msgs.get(0).id));
         assertEquals("通知20", texts(rv, R.id.tv_title).get(0));
+        pull(a.findViewById(R.id.sml), -400); // the first page is full again, so paging is offered again
+        settle();
+        assertEquals(21, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -321,6 +324,18 @@ public class MessagesTest {
         assertTrue(add.isFinishing());
         ctl.pause().resume();
         settle();
+        for (int k = 0; k < 19; k++) { // 22 phrases now: a refresh finds a full first page and offers paging again
+            Store.Phrase q = new Store.Phrase();
+            q.id = "99" + (10 + k);
+            q.userId = me.id;
+            q.content = "常用" + k;
+            me.phrases.add(q);
+        }
+        pull(a.findViewById(R.id.srl_message), 400);
+        settle();
+        pull(a.findViewById(R.id.srl_message), -400);
+        settle();
+        assertEquals(22, rv.getAdapter().getItemCount());
         Picked picked = new Picked();
         EventBus.getDefault().register(picked);
         row(rv, 0).performClick();

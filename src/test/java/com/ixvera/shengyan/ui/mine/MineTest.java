@@ -610,5 +610,11 @@ public class MineTest {
         Map<String, Object> place = JSON.parseObject(shadowOf(a).getResultIntent().getStringExtra("data"));
         assertEquals(List.of("北海公园", "西城区文津街1号", "39.9254", "116.389"), List.of(place.get("name"), place.get("address"), place.get("lat"), place.get("log")));
         assertTrue(a.isFinishing());
+        t = android.os.SystemClock.uptimeMillis(); // a pan after the tap's own move: the list follows the map again
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 500, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 310, 500, 0));
+        idle();
+        assertEquals("景山公园", texts(rv, R.id.tv_title).get(0));
+        assertFalse(texts(rv, R.id.tv_title).contains("天坛公园"));
     }
 }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CreateFamilyShengYanActivity extends BaseShengYanActivity<CreateFamilyPresenter, ActivityCreateFamilyBinding> implements ICreateFamilyView, UploadImagPresenter.UploadImagView {
 
     /**
-     * Remote URL from the upload, sent as the avatar when creating; it stays null until
+     * Remote URL from the upload, sent as the avatar when creating; it is null from each pick until
      * handleImageSuccess runs.
      */
     private String upPath;
@@ -134,6 +134,8 @@ public class CreateFamilyShengYanActivity extends BaseShengYanActivity<CreateFam
             // Only the first selected item becomes the avatar.
             LocalMedia localMedia = mSelectList.get(0);
             upPathLocal = PhotoUtils.getSinglePhotoUri(this, localMedia);
+            // The earlier avatar's address no longer stands for the pick; create waits for this upload.
+            upPath = null;
             uploadImagPresenter.uploadSingleImage(mActivity, upPathLocal);
         }
     }

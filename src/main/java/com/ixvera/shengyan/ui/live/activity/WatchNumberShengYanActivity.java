@@ -78,8 +78,10 @@ public class WatchNumberShengYanActivity extends BaseShengYanActivity<LivePresen
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset to 1 so that the reply replaces the list instead of appending to it.
+                // Reset to 1 so that the reply replaces the list instead of appending to it; paging
+                // is offered again until the reply says otherwise.
                 page = 1;
+                mBinding.srlMessage.setEnableLoadMore(true);
                 getList();
             }
         });

@@ -263,10 +263,8 @@ public class CommonWordShengYanActivity extends BaseShengYanActivity<SingleChatP
             if (page == 1) {
                 // A first page with fewer than 20 records means nothing more to fetch, so load
                 // more is switched off. For example, 12 records show 12 rows with no further
-                // paging. This code never switches load more back on.
-                if (model.getRecords().size() < 20) {
-                    srlMessage.setEnableLoadMore(false);
-                }
+                // paging; a full first page switches it back on.
+                srlMessage.setEnableLoadMore(model.getRecords().size() >= 20);
                 // When the page is empty, the adapter keeps any earlier rows but the list is
                 // hidden behind the empty view.
                 if (model.getRecords().size() == 0) {

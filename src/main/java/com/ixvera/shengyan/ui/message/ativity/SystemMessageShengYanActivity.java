@@ -143,9 +143,8 @@ public class SystemMessageShengYanActivity extends BaseShengYanActivity<SystemMe
             mBinding.tvNodata.setVisibility(View.GONE);
             mBinding.rvContent.setVisibility(View.VISIBLE);
         }
-        if (list.size() < 20) {
-            mBinding.sml.setEnableLoadMore(false);
-        }
+        // A short page is the last one; a full one (e.g. the first again after a refresh) offers more.
+        mBinding.sml.setEnableLoadMore(list.size() >= 20);
         systemAdapter.addData(list);
         page++;
     }

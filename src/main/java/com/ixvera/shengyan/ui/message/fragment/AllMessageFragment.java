@@ -133,6 +133,8 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
         });
 
         mBinding.rlFamily.setOnClickListener(v -> {
+            // The square's id comes from queryChatSquareId; before it arrives there is no chat to open.
+            if (StringUtils.isEmpty(mFamilyId)) return;
             V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("group_"+mFamilyId, 0, 0, new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
@@ -208,7 +210,7 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
 
                     @Override
                     public void onError(int code, String desc) {
-
+                        ToastUtil.toastShortMessage("标记失败");
                     }
                 });
 
@@ -226,7 +228,7 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
 
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtil.toastShortMessage("标记失败");
             }
         });
     }

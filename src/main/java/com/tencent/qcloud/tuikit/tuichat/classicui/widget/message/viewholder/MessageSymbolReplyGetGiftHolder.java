@@ -61,6 +61,9 @@ public class MessageSymbolReplyGetGiftHolder extends MessageBaseHolder {
         }
 
         mTv.setGravity(Gravity.CENTER_HORIZONTAL);
+        // A recycled row drops the earlier message's text and gift before any early return below.
+        mTv.setText("");
+        Glide.with(mIvInnerGift.getContext()).clear(mIvInnerGift);
         V2TIMMessage v2TIMMessage = msg.getV2TIMMessage();
 
        // gift holds the inner payload; symbolTipsBackNormalBean is only the outer wrapper whose
