@@ -69,6 +69,12 @@ public class BaseShengYanApplication extends Application {
         return userInfo == null ? null : userInfo.getToken();
     }
 
+    /** The signed-in user's id, or null while no user (or user object) is loaded. */
+    public String getLoginUserId() {
+        UserInfo info = getUserInfo();
+        return info == null || info.getUserVo() == null ? null : info.getUserVo().getId();
+    }
+
     public void setFamilyBean(UserFamilyInfoBean2 bean) {
         familyBean = bean;
     }

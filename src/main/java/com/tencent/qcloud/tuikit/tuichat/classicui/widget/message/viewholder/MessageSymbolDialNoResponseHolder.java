@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvera.tencent.bean.SymbolCustomDialNoResponseBean;
 import com.blankj.utilcode.util.LogUtils;
 import com.example.framwork.BaseShengYanApplication;
-import com.example.framwork.bean.UserInfo;
 import com.google.gson.GsonBuilder;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageBaseHolder;
@@ -68,8 +67,7 @@ public class MessageSymbolDialNoResponseHolder extends MessageBaseHolder {
             tvContent.setText(content);
             // getTargetUserId() must be non-null here or equals throws; the row is shown only when
             // it matches the logged-in user's ID (hidden while no user is loaded).
-            UserInfo userInfo = BaseShengYanApplication.get().getUserInfo();
-            if (userInfo != null && userInfo.getUserVo() != null && symbolTipsBackNormalBean.getTargetUserId().equals(userInfo.getUserVo().getId())) {
+            if (symbolTipsBackNormalBean.getTargetUserId().equals(BaseShengYanApplication.get().getLoginUserId())) {
                 setVisibility(true);
             } else {
                 setVisibility(false);

@@ -20,7 +20,6 @@ import com.ixvera.tencent.bean.SymbolFullBean;
 import com.ixvera.tencent.bean.SymbolGroupWelcomeIdBean;
 import com.blankj.utilcode.util.LogUtils;
 import com.example.framwork.BaseShengYanApplication;
-import com.example.framwork.bean.UserInfo;
 import com.google.gson.GsonBuilder;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
@@ -67,9 +66,7 @@ public class MessageSymbolGroupWelcomeIdHolder extends MessageBaseHolder {
         
         // TextUtils.equals accepts nulls, so a null welcome ID (or no loaded user) does not throw and
         // normally falls into the else branch.
-        UserInfo userInfo = BaseShengYanApplication.get().getUserInfo();
-        String myId = userInfo == null || userInfo.getUserVo() == null ? null : userInfo.getUserVo().getId();
-        if (TextUtils.equals(symbolTipsBackNormalBean.getWelcomeId(), myId)){
+        if (TextUtils.equals(symbolTipsBackNormalBean.getWelcomeId(), BaseShengYanApplication.get().getLoginUserId())){
             // A recycled row may still carry the "click to welcome" listener of another member's tip.
             mTvTips.setOnClickListener(null);
             String s = "欢迎家族新成员" + name + "的加入!";

@@ -6,7 +6,6 @@
  */
 package com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder;
 
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.ixvera.tencent.bean.SymbolCustomNoMoneyBean;
 import com.blankj.utilcode.util.LogUtils;
 import com.example.framwork.BaseShengYanApplication;
-import com.example.framwork.bean.UserInfo;
 import com.google.gson.GsonBuilder;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
@@ -56,10 +54,10 @@ public class MessageSymbolNoMoneyHolder extends MessageBaseHolder {
         // A match with the logged-in user's ID selects the self text; otherwise the other-party
         // text is shown. Without a loaded user (before login completes, after logout) the generic
         // text is shown, as in the conversation list.
-        UserInfo userInfo = BaseShengYanApplication.get().getUserInfo();
-        if (userInfo == null || userInfo.getUserVo() == null) {
+        String myId = BaseShengYanApplication.get().getLoginUserId();
+        if (myId == null) {
             content = "余额不足";
-        } else if (TextUtils.equals(userInfo.getUserVo().getId(), symbolTipsBackNormalBean.getUserId())){
+        } else if (myId.equals(symbolTipsBackNormalBean.getUserId())){
             content ="您的余额不足";
         }else {
             content ="对方余额不足";
