@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.ixvera.shengyan.AppShengYanApplication;
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.BaseShengYanFragment;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.ui.home.bean.HomeSearchUserBean;
 import com.ixvera.shengyan.utils.RxSeekBar;
 import com.ixvera.shengyan.utils.SelectorCityUtils;
@@ -211,7 +212,7 @@ public class FilterShengYanFragment extends BaseShengYanFragment {
         bean.setEndAge("");
         // Reset and confirm both post under code 288 with a HomeSearchUserBean payload; this bean
         // sets no province, lat or lng.
-        EventBus.getDefault().post(new GeneralEventMessage<>(288, bean));
+        EventBus.getDefault().post(new GeneralEventMessage<>(Constant.HOME_FILTER, bean));
         getActivity().finish();
         break;
       case R.id.tv_user_all:
@@ -242,7 +243,7 @@ public class FilterShengYanFragment extends BaseShengYanFragment {
         AppShengYanApplication.getInstance().attestationType = attestationType;
         AppShengYanApplication.getInstance().userType = userType;
         SPUtils.getInstance().put("key_max_age", maxAge);
-        EventBus.getDefault().post(new GeneralEventMessage<>(288, bean1));
+        EventBus.getDefault().post(new GeneralEventMessage<>(Constant.HOME_FILTER, bean1));
         // Finishing the host also closes the search page, since both pages live in that one
         // activity.
         getActivity().finish();

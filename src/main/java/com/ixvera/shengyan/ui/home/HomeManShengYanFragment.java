@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.ixvera.shengyan.AppShengYanApplication;
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.BaseShengYanFragment;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.model.GiftBroadCastBean;
 import com.ixvera.shengyan.model.SystemConfigBean;
@@ -411,7 +412,7 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
                         homeSearchUserBean.setEndAge(endAge);
                         // Posts the search criteria under code 288 for whichever subscriber
                         // applies the filter.
-                        EventBus.getDefault().post(new GeneralEventMessage<>(288, homeSearchUserBean));
+                        EventBus.getDefault().post(new GeneralEventMessage<>(Constant.HOME_FILTER, homeSearchUserBean));
                     }
 
                     @Override

@@ -30,6 +30,7 @@ import com.ixvera.shengyan.AppShengYanApplication;
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.AccountManger;
 import com.ixvera.shengyan.common.BaseShengYanFragment;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.model.GiftBroadCastBean;
 import com.ixvera.shengyan.model.SystemConfigBean;
@@ -562,7 +563,7 @@ public class HomeShengYanFragment extends BaseShengYanFragment implements HomeCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshName(GeneralEventMessage generalEventMessage) {
         // These are independent checks, so each code's branch runs on its own.
-        if (generalEventMessage.getCode() == 264) {
+        if (generalEventMessage.getCode() == Constant.REFRSH_USERINFO) {
             // Code 264 reloads the user record, which goes back through userInfoSuccess.
             minePresenter.getUserInfo();
             LogPlus.e("getUserInfo");

@@ -17,6 +17,7 @@ import com.example.framwork.updater.SpUtils;
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.AppConfig;
 import com.ixvera.shengyan.common.BaseShengYanFragment;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.ui.home.adapter.HomeUserAdapter;
 import com.ixvera.shengyan.ui.home.bean.HomeSearchUserBean;
 import com.ixvera.shengyan.ui.home.bean.HomeUserBean;
@@ -118,7 +119,7 @@ public class NearbyShengYanFragment extends BaseShengYanFragment {
     public void onListEvent(GeneralEventMessage message) {
         if (getView() == null || getArguments() == null) return;
         int type = getArguments().getInt("type");
-        if (message.getCode() == 288 && message.getContent() instanceof HomeSearchUserBean) {
+        if (message.getCode() == Constant.HOME_FILTER && message.getContent() instanceof HomeSearchUserBean) {
             filter = (HomeSearchUserBean) message.getContent();
             load(1);
         } else if (message.getCode() == 148 && (type == 3 || type == 5)) {

@@ -25,6 +25,7 @@ import com.example.framwork.mybase.BaseShengYanActivity;
 import com.example.framwork.utils.ToastUtil;
 import com.example.framwork.utils.glide.GlideUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tuikit.timcommon.util.SoftKeyBoardUtil;
 
@@ -126,7 +127,7 @@ public class CreateFamilyShengYanActivity extends BaseShengYanActivity<CreateFam
             return;
         }
         // 188: album selection, 909: camera capture
-        if (requestCode == 188 || requestCode == 909) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             if (data == null) {
                 return;
             }

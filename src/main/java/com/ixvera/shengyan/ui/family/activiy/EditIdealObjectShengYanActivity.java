@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.ixvera.shengyan.R;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.databinding.ActivityEditObjectBinding;
 import com.ixvera.shengyan.ui.family.interfaceView.IEditIdealObjectView;
 import com.ixvera.shengyan.ui.family.persenter.EditIdealObjectPresenter;
@@ -116,7 +117,7 @@ public class EditIdealObjectShengYanActivity extends BaseShengYanActivity<EditId
     @Override
     public void onUpdateUserSuccess() {
         ToastUtil.show(this, "修改成功");
-        EventBus.getDefault().post(new GeneralEventMessage(264));
+        EventBus.getDefault().post(new GeneralEventMessage(Constant.REFRSH_USERINFO));
         finish();
     }
 }

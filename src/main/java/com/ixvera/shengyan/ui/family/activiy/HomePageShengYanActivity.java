@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import com.ixvera.shengyan.AppShengYanApplication;
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.AccountManger;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.databinding.ActivityHomePageBinding;
 import com.ixvera.shengyan.dialog.GuardianAngelBankDialog;
@@ -999,8 +1000,8 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
             tv_followed.setText("" + (Integer.valueOf(tv_followed.getText().toString()) + 1));
         }
 
-        EventBus.getDefault().post(new GeneralEventMessage(1044736));
-        EventBus.getDefault().post(new GeneralEventMessage(1044864));
+        EventBus.getDefault().post(new GeneralEventMessage(Constant.REFRESH_FOLLOW_COUNTS));
+        EventBus.getDefault().post(new GeneralEventMessage(Constant.REFRESH_STAR));
         changeHellType();
     }
 
@@ -1013,15 +1014,15 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
         if (!Utils.isEmpty(tv_followed.getText().toString() + "")) {
             tv_followed.setText("" + (Integer.valueOf(tv_followed.getText().toString()) - 1));
         }
-        EventBus.getDefault().post(new GeneralEventMessage(1044736));
-        EventBus.getDefault().post(new GeneralEventMessage(1044864));
+        EventBus.getDefault().post(new GeneralEventMessage(Constant.REFRESH_FOLLOW_COUNTS));
+        EventBus.getDefault().post(new GeneralEventMessage(Constant.REFRESH_STAR));
 
     }
 
     @Override
     public void addBlackSuccess() {
         ToastUtil.show(HomePageShengYanActivity.this, " 拉黑成功");
-        EventBus.getDefault().post(new GeneralEventMessage(304));
+        EventBus.getDefault().post(new GeneralEventMessage(Constant.HOME_USER_LIST));
         finish();
     }
 
@@ -1114,9 +1115,9 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshName(GeneralEventMessage event) {
-        if (event.getCode() == 4392) {
+        if (event.getCode() == Constant.DYNAMIC_HELLO) {
             mBinding.helloGiftView.play(1);
-        } else if (event.getCode() == 264) {
+        } else if (event.getCode() == Constant.REFRSH_USERINFO) {
             mPresenter.getUserData(uid, "", "");
         } else if (event.getCode() == 2449) {
             SnackbarUtils.with(getWindow().getDecorView()).setMessage("通话已结束").setBgColor(getResources().getColor(R.color.green)).setMessageColor(getResources().getColor(R.color.white)).show(true);

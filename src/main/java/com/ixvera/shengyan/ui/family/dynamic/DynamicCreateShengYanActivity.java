@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.ixvera.shengyan.R;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.databinding.ActivityDynamicCreateBinding;
 import com.ixvera.shengyan.model.SuccessTaskBean;
 import com.ixvera.shengyan.ui.family.bean.UpDynamicBean;
@@ -194,7 +195,7 @@ public class DynamicCreateShengYanActivity extends BaseShengYanActivity<DynamicC
                     mBinding.tvPublish.setBackgroundResource(R.drawable.shape_grey_22radius);
                 }
                 break;
-            case 909://添加图片视频
+            case PictureConfig.REQUEST_CAMERA://添加图片视频
                 if (data == null)
                     return;
                 List<LocalMedia> list = mBinding.rcv.getData();
@@ -224,7 +225,7 @@ public class DynamicCreateShengYanActivity extends BaseShengYanActivity<DynamicC
         mBinding.tvPublish.setEnabled(true);
         hideProgress();
         ToastUtil.toastShortMessage("发布成功");
-        EventBus.getDefault().post(new GeneralEventMessage(336));
+        EventBus.getDefault().post(new GeneralEventMessage(Constant.REFESH_DYNAMIC));
         // With a taskId the screen stays open until rewardTask answers; without one it closes at
         // once.
         if (taskId != null) {

@@ -11,6 +11,7 @@ import com.example.framwork.bean.GeneralEventMessage;
 import com.example.framwork.noHttp.Bean.BaseListRecordBean;
 import com.example.framwork.updater.SpUtils;
 import com.ixvera.shengyan.R;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.ui.family.adapter.DynamicAdapter;
 import com.ixvera.shengyan.ui.family.bean.SomeOneDynamicHomeBean.RecordsDTO;
@@ -86,7 +87,7 @@ public class DynamicListFragment extends ListFragment<RecordsDTO> {
     /** 336: a post was published; 148: a new position was stored (nearby list). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(GeneralEventMessage event) {
-        if (event.getCode() == 336 || event.getCode() == 148 && requireArguments().getInt("index") == 1) refresh();
+        if (event.getCode() == Constant.REFESH_DYNAMIC || event.getCode() == 148 && requireArguments().getInt("index") == 1) refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,6 +6,7 @@ import android.app.Activity;
 import com.example.framwork.bean.GeneralEventMessage;
 import com.example.framwork.mybase.MvpPresenter;
 import com.example.framwork.utils.ToastUtil;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.ui.family.interfaceView.IEditSignView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +20,7 @@ public class EditSignPresenter extends MvpPresenter<IEditSignView> {
         Req.post(mContext, "/api/v1/user/updateUserInfo", true, new Req<Object>() {
             public void ok(Object data) {
                 ToastUtil.toastShortMessage("修改成功");
-                EventBus.getDefault().post(new GeneralEventMessage(264));
+                EventBus.getDefault().post(new GeneralEventMessage(Constant.REFRSH_USERINFO));
                 ((Activity) mContext).finish();
             }
         }, "signature", signature);
