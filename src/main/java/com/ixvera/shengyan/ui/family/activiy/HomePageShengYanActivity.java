@@ -39,7 +39,7 @@ import com.ixvera.shengyan.databinding.ActivityHomePageBinding;
 import com.ixvera.shengyan.dialog.GuardianAngelBankDialog;
 import com.ixvera.shengyan.dialog.GuardianAngelDialog;
 import com.ixvera.shengyan.pop.SelectMatchPop;
-import com.ixvera.shengyan.ui.family.adapter.MZVideoAndImageBannerViewHolder2;
+import com.ixvera.shengyan.ui.family.adapter.MZVideoAndImageBannerViewHolder;
 import com.ixvera.shengyan.ui.family.bean.BeAngleBean;
 import com.ixvera.shengyan.ui.family.bean.GuardianAngelRankBean;
 import com.ixvera.shengyan.ui.family.bean.HomePageBannerBean;
@@ -233,7 +233,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
      * A single holder instance is returned for every banner page and is also paused and resumed in
      * the lifecycle methods.
      */
-    MZVideoAndImageBannerViewHolder2 mzVideoAndImageBannerViewHolder2 = new MZVideoAndImageBannerViewHolder2();
+    MZVideoAndImageBannerViewHolder mzVideoAndImageBannerViewHolder = new MZVideoAndImageBannerViewHolder();
     UserSettingsBean userSettingsBean;
 
     /**
@@ -803,7 +803,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
                 bannerDatas.add(homePageBannerBean);
             }
 
-            mBinding.banner.setPages(bannerDatas, () -> mzVideoAndImageBannerViewHolder2);
+            mBinding.banner.setPages(bannerDatas, () -> mzVideoAndImageBannerViewHolder);
             // Measured only once, on the first profile that has a banner list.
             if (mHeight == -1) {
                 mHeight = mBinding.banner.getHeight();
@@ -1074,7 +1074,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
         // ignored.
         try {
             PlayVoiceUtils.stopPlay();
-            mzVideoAndImageBannerViewHolder2.stopPlayVideo();
+            mzVideoAndImageBannerViewHolder.stopPlayVideo();
         } catch (NoClassDefFoundError e) {
 
         }
@@ -1085,7 +1085,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
         // Stops playback before the superclass teardown, and ignores the same class-loading error.
         try {
             PlayVoiceUtils.stopPlay();
-            mzVideoAndImageBannerViewHolder2.stopPlayVideo();
+            mzVideoAndImageBannerViewHolder.stopPlayVideo();
         } catch (NoClassDefFoundError e) {
 
         }
@@ -1096,7 +1096,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
     protected void onResume() {
         try {
             // Resumes banner video before the superclass resume.
-            mzVideoAndImageBannerViewHolder2.resumePlayVideo();
+            mzVideoAndImageBannerViewHolder.resumePlayVideo();
         } catch (NoClassDefFoundError e) {
         }
         super.onResume();

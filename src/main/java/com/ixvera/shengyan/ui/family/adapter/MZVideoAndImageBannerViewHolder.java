@@ -15,7 +15,7 @@ import com.zhouwei.mzbanner.holder.MZViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MZVideoAndImageBannerViewHolder2 implements MZViewHolder<HomePageBannerBean> {
+public class MZVideoAndImageBannerViewHolder implements MZViewHolder<HomePageBannerBean> {
     private final List<VideoView> videos = new ArrayList<>();
     private ImageView image;
     private VideoView video;
