@@ -100,12 +100,12 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
     @BindView(R.id.cl_authen)
     ConstraintLayout mClAuthen;
     /**
-     * titles holds both tab labels and titles2 only the second one; the indicator picks between
+     * titles holds both tab labels and sameCityTitles only the second one; the indicator picks between
      * them on every getCount and getTitleView call, using AppShengYanApplication.showRecommend
-     * (zero selects titles2).
+     * (zero selects sameCityTitles).
      */
     private static final String[] titles = {"热门", "同城"};
-    private static final String[] titles2 = {"同城"};
+    private static final String[] sameCityTitles = {"同城"};
     /**
      * Pages shown by the pager. The list is filled in initViewsAndEvents and cleared and refilled
      * when event 1540 arrives; the adapter keeps it by reference and is told of each refill.
@@ -243,7 +243,7 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
             }
         });
         // The hot page (4) only when recommendations are on, then same city (5); the order must
-        // match the tab titles (titles or titles2).
+        // match the tab titles (titles or sameCityTitles).
         if (AppShengYanApplication.showRecommend != 0) fragments.add(NearbyShengYanFragment.get(4, "home"));
         fragments.add(NearbyShengYanFragment.get(5, "home"));
         vp.setAdapter(new EmptyViewPagerAdapter(getChildFragmentManager(), fragments));
@@ -273,7 +273,7 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
             public int getCount() {
                 // Tab count follows the same showRecommend switch as the titles: 1 when zero,
                 // otherwise 2.
-                return AppShengYanApplication.showRecommend == 0 ? titles2.length : titles.length;
+                return AppShengYanApplication.showRecommend == 0 ? sameCityTitles.length : titles.length;
             }
 
             @Override
@@ -283,7 +283,7 @@ public class HomeManShengYanFragment extends BaseShengYanFragment implements Hom
                 pagerTitleView.setNormalColor(getResources().getColor(R.color.color_666666));
                 pagerTitleView.setTextSize(18);
                 if (AppShengYanApplication.showRecommend == 0) {
-                    pagerTitleView.setText(titles2[index]);
+                    pagerTitleView.setText(sameCityTitles[index]);
                 } else {
                     pagerTitleView.setText(titles[index]);
                 }

@@ -88,9 +88,9 @@ public class FamilyEditNameShengYanActivity extends BaseShengYanActivity<FamilyE
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The field text is used without trimming, so spaces count: " ab" shows "3/10".
-                String trim = mBinding.etContent.getText().toString();
-                if (trim == null) return;
-                int length = trim.length();
+                String text = mBinding.etContent.getText().toString();
+                if (text == null) return;
+                int length = text.length();
                 // Only the display is updated; this watcher does not limit the length.
                 mBinding.tvNumber.setText(length + "/10");
             }

@@ -539,7 +539,7 @@ public class FamilyOtherShengYanActivity extends BaseShengYanActivity<FamilyOthe
         mBinding.family.tvAlarm.setText(familyHomeBean.familyIntroduction());
         mBinding.family.tvFamilyCreate.setText(familyHomeBean.familyPatriarchName());
         // FamilyUtils maps the numeric level to a background drawable resource.
-        mBinding.family.ivLevelBg.setImageResource(FamilyUtils.getFamilyLevel(familyHomeBean.familyLevel()));
+        mBinding.family.ivLevelBg.setImageResource(FamilyUtils.getFamilyLevelBackground(familyHomeBean.familyLevel()));
         GlideUtils.loadTransverseImage(this, mBinding.family.rivLogo, familyHomeBean.familyHeader());
         // For example joinPerson 12 and totalPerson 50 produce "成员(12/50)".
         mBinding.family.tvNumber.setText("成员(" + familyHomeBean.getJoinPerson() + "/" + familyHomeBean.getTotalPerson() + ")");
@@ -599,10 +599,10 @@ public class FamilyOtherShengYanActivity extends BaseShengYanActivity<FamilyOthe
     }
 
     @Override
-    public void applyNum(Integer integer) {
-        if (null == integer) return;
+    public void applyNum(Integer num) {
+        if (null == num) return;
         // Any positive count turns showRead on, and the red dot on the more icon follows it.
-        if (integer > 0) {
+        if (num > 0) {
             showRead = true;
         }
         if (showRead) {

@@ -918,7 +918,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
     private void angleViewShowOrHide(PersonPageInfoBean data) {
         // Hidden entirely unless the settings allow it. On the user's own page the current angel's
         // avatar shows, and the section hides when there is no angel. On another user's page,
-        // isAngle decides between the text view and the angel avatar.
+        // isNotAngel decides between the text view and the angel avatar.
         if (isNotHideAngle()) {
             rl_angle.setVisibility(View.VISIBLE);
             if (isSelf()) {
@@ -932,7 +932,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
                     rl_angle.setVisibility(View.GONE);
                 }
             } else {
-                if (isAngle(data)) {
+                if (isNotAngel(data)) {
                     img_angle.setVisibility(View.GONE);
                     tv_flatterer.setVisibility(View.VISIBLE);
                 } else {
@@ -952,7 +952,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
     /**
      * True exactly when getIsAngel() returns 0.
      */
-    private boolean isAngle(PersonPageInfoBean data) {
+    private boolean isNotAngel(PersonPageInfoBean data) {
         return data.getIsAngel() == 0 ? true : false;
 
     }
