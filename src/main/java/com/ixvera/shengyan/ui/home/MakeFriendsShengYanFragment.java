@@ -131,11 +131,10 @@ public class MakeFriendsShengYanFragment extends BaseShengYanFragment {
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_666666));
                 simplePagerTitleView.setTextSize(18);
                 simplePagerTitleView.setText(titles[index]);
-                final int position = index;
                 simplePagerTitleView.setOnClickListener(v -> {
                     // The page switch happens first, so the third tab still opens even if the
                     // permission prompt that follows is declined.
-                    vp.setCurrentItem(position);
+                    vp.setCurrentItem(index);
                     // Only the third tab starts the permission flow. The test compares the shown
                     // text, so it depends on that label staying equal to titles[2].
                     if (simplePagerTitleView.getText().toString().equals("附近")) {

@@ -554,7 +554,7 @@ public class FamilyOtherShengYanActivity extends BaseShengYanActivity<FamilyOthe
         mBinding.family.tvCurrentLevel.setText("LV." + familyLevelBean.getFamilyLevel());
         // A highLevelFlag of "1" shows MAX; otherwise for example level 3 shows LV.4 on the right.
         if (TextUtils.equals(familyLevelBean.getHighLevelFlag(), "1")) {  // 最高等级
-            mBinding.family.tvNextLevel.setText("MAX");;
+            mBinding.family.tvNextLevel.setText("MAX");
         } else {  // 下一等级 = 当前等级+1
             mBinding.family.tvNextLevel.setText("LV." + (familyLevelBean.getFamilyLevel() + 1));
         }
@@ -575,9 +575,8 @@ public class FamilyOtherShengYanActivity extends BaseShengYanActivity<FamilyOthe
     // 两种颜色的字
     public static String htmlLString(String labelNameOne) {
         // Wraps the label in a coloured font tag, so for example "5" renders as a coloured 5.
-        String htmlString = "<font color=\"#FF76B0\">" + labelNameOne + "</font>";
         // 当需要在字符串中使用双引号"时]，必须使用转义字符\"
-        return htmlString;
+        return "<font color=\"#FF76B0\">" + labelNameOne + "</font>";
     }
 
     @Override
