@@ -26,6 +26,7 @@ import com.ixvera.shengyan.utils.PhotoSelectUtils;
 import com.ixvera.shengyan.utils.Utils;
 import com.example.framwork.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -191,11 +192,11 @@ public class ReportShengYanActivity extends BaseShengYanActivity implements Repo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 188 is handled as the picker's result: the selection is replaced, shown and
-        // uploaded whole.
+        // Request code PictureConfig.CHOOSE_REQUEST is handled as the picker's result: the selection
+        // is replaced, shown and uploaded whole.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     imageAdapter.setList(mSelectList);

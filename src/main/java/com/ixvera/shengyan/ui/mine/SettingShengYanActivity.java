@@ -16,6 +16,7 @@ import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.AccountManger;
 import com.ixvera.shengyan.common.AppConfig;
 import com.ixvera.shengyan.common.BaseShengYanActivity;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.model.CheckVersionBean;
 import com.ixvera.shengyan.pop.TeenModeClosePop;
@@ -334,7 +335,7 @@ public class SettingShengYanActivity extends BaseShengYanActivity implements Set
 
     @Override
     public void logout() {
-        EventBus.getDefault().post(new GeneralEventMessage<>(4402));
+        EventBus.getDefault().post(new GeneralEventMessage<>(Constant.LOGIN_OUT));
         TUILogin.logout(new TUICallback() {
             @Override
             public void onError(int i, String s) {

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.AccountManger;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.databinding.ActivityLiveBinding;
 import com.ixvera.shengyan.ui.home.LiveViewPagerAdapter;
@@ -249,12 +250,13 @@ public class LiveShengYanActivity extends BaseShengYanActivity<LivePresenter, Ac
     }
 
     /**
-     * Delivered on the main thread. Only code 4404 triggers the refresh; any other code is
-     * ignored. The null checks cover an event that arrives before initViewPager has run.
+     * Delivered on the main thread. Only code ROOM_REFRESH_LIVE_LIST triggers the refresh; any
+     * other code is ignored. The null checks cover an event that arrives before initViewPager has
+     * run.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void roomDetailsRefresh(GeneralEventMessage eventMessage) {
-        if (eventMessage.getCode() == 4404) {
+        if (eventMessage.getCode() == Constant.ROOM_REFRESH_LIVE_LIST) {
             if (mFollowFragment != null) {
                 mFollowFragment.refresh();
             }

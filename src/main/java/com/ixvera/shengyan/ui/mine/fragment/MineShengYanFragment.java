@@ -27,6 +27,7 @@ import com.ixvera.shengyan.AppShengYanApplication;
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.AccountManger;
 import com.ixvera.shengyan.common.BaseShengYanFragment;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.ui.mine.adapter.TextIconAdapter;
 import com.ixvera.shengyan.ui.mine.bean.TextIconBean;
@@ -210,17 +211,18 @@ public class MineShengYanFragment extends BaseShengYanFragment implements MinePr
     }
 
     /**
-     * Runs on the main thread. Codes 264 and 1044736 reload the profile and the joined family,
-     * 1044736 also reloads settings, and 91 and 276 reload the profile.
+     * Runs on the main thread. REFRSH_USERINFO and REFRESH_FOLLOW_COUNTS reload the profile and the
+     * joined family, REFRESH_CHANGESETTING (the same code as REFRESH_FOLLOW_COUNTS) also reloads
+     * settings, and 91 and 276 reload the profile.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshName(GeneralEventMessage message) {
-        if (message.getCode() == 264 || message.getCode() == 1044736) {
+        if (message.getCode() == Constant.REFRSH_USERINFO || message.getCode() == Constant.REFRESH_FOLLOW_COUNTS) {
             LogPlus.e("getUserInfo");
             presenter.getUserInfo();
             presenter.getJoinedFamily();
         }
-        if (message.getCode() == 1044736) {
+        if (message.getCode() == Constant.REFRESH_CHANGESETTING) {
             // Reads the id from the application's current user, as initViewsAndEvents does, but
             // without the null checks used there.
             presenter.userSettings(AppShengYanApplication.getInstance().getUserInfo().getUserVo().getId());
@@ -231,7 +233,7 @@ public class MineShengYanFragment extends BaseShengYanFragment implements MinePr
             LogPlus.e("getUserInfo");
         }
 
-        if (message.getCode() == 264 || message.getCode() == 276) {
+        if (message.getCode() == Constant.REFRSH_USERINFO || message.getCode() == 276) {
             presenter.getUserInfo();
             LogPlus.e("getUserInfo");
         }
