@@ -138,8 +138,7 @@ public class RecordingShengYanActivity extends BaseShengYanActivity<RecordingVoi
     private String formatTimer(long count) {
         long minute = count / 60;
         long second = count % 60;
-        String format = String.format(" %02d:%02d", minute, second);
-        return format;
+        return String.format(" %02d:%02d", minute, second);
     }
 
     @Override

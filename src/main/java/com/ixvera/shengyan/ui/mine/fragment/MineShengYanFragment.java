@@ -145,8 +145,7 @@ public class MineShengYanFragment extends BaseShengYanFragment implements MinePr
      * Returns a new fragment on every call, with no arguments bundle.
      */
     public static MineShengYanFragment getInstance() {
-        MineShengYanFragment fragment = new MineShengYanFragment();
-        return fragment;
+        return new MineShengYanFragment();
     }
 
     @Override
