@@ -157,7 +157,7 @@ public class SettingShengYanActivity extends BaseShengYanActivity implements Set
                     mModeClosePop = new TeenModeClosePop(mActivity, () -> {
                         TeenModePasswordConfirmPop mPop = new TeenModePasswordConfirmPop(mActivity, () -> {
                             mModeClosePop.dismiss();
-                            open();
+                            closeTeenMode();
                         });
                         mPop.showAtLocation(ActivityUtils.getTopActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                         mPop.setOnDismissListener(() -> mModeClosePop.setSubEnabled());
@@ -247,7 +247,7 @@ public class SettingShengYanActivity extends BaseShengYanActivity implements Set
                         ToastUtil.toastShortMessage("下载路径有误");
                         return;
                     }
-                    goDownVersionLogic2(checkUpdateBean);
+                    checkPermissionAndDownVersion(checkUpdateBean);
                 } else {
                     //当前已是最新版本
                     ToastUtil.toastShortMessage("已是最新版本");
@@ -263,7 +263,7 @@ public class SettingShengYanActivity extends BaseShengYanActivity implements Set
         });
     }
 
-    private void goDownVersionLogic2(CheckVersionBean checkUpdateBean) {
+    private void checkPermissionAndDownVersion(CheckVersionBean checkUpdateBean) {
         //获取权限
         if (AndPermission.hasPermissions(mActivity, PermissionConstants.SAVE_FILE)) {
             //有权限去下载新版本
@@ -370,7 +370,7 @@ public class SettingShengYanActivity extends BaseShengYanActivity implements Set
         Goto.goChooseMethodActivity(mActivity, 2);
     }
 
-    public void open() {
+    public void closeTeenMode() {
         ProRequest.get(mActivity)
                 .setUrl(AppConfig.getUrl("/api/v1/user/teenager"))
                 .setLoading(false)
