@@ -52,7 +52,7 @@ import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements PhoneLoginPresenter.PhoneLoginView, AccountPresenter.IMerchantListView {
+public class PhoneLoginShengYanActivity extends BaseShengYanActivity implements PhoneLoginPresenter.PhoneLoginView, AccountPresenter.IAccountView {
 
 
     @BindView(R.id.tv_agree)

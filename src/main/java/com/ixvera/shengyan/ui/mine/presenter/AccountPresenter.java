@@ -18,9 +18,9 @@ import cn.jpush.android.api.JPushInterface;
 
 // Account requests: WeChat code exchange and profile, third-party login, push id upload, joining the square chat.
 public class AccountPresenter extends BasePresenter {
-    private final IMerchantListView view;
+    private final IAccountView view;
 
-    public interface IMerchantListView {
+    public interface IAccountView {
         void getWxAuth(String accessToken, String openId);
 
         void getWxUserInfo(String nickName, String headImage, String openId);
@@ -30,7 +30,7 @@ public class AccountPresenter extends BasePresenter {
         void getThirdLoginError(BaseResponseBean bean);
     }
 
-    public AccountPresenter(Activity activity, IMerchantListView view) {
+    public AccountPresenter(Activity activity, IAccountView view) {
         super(activity);
         this.view = view;
     }
