@@ -44,7 +44,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.databinding.ActivitySelectAddressBinding;
 import com.ixvera.shengyan.ui.mine.adapter.ChatNearbyAdapter;
-import com.ixvera.shengyan.ui.mine.presenter.BuyRecordPresenter;
+import com.ixvera.shengyan.ui.mine.presenter.SelectAddressPresenter;
 import com.ixvera.shengyan.utils.DialogUtils;
 import com.ixvera.shengyan.utils.PermissionConstants;
 import com.ixvera.tencent.bean.SymbolCommentLocationBean;
@@ -57,7 +57,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
-public class SelectAddressShengYanActivity extends BaseShengYanActivity<BuyRecordPresenter, ActivitySelectAddressBinding> implements PoiSearch.OnPoiSearchListener {
+public class SelectAddressShengYanActivity extends BaseShengYanActivity<SelectAddressPresenter, ActivitySelectAddressBinding> implements PoiSearch.OnPoiSearchListener {
     /**
      * Latest query built by either search; onPoiSearched compares each reply with it, so only the
      * newest search reaches the list.
@@ -119,8 +119,8 @@ public class SelectAddressShengYanActivity extends BaseShengYanActivity<BuyRecor
 
 
     @Override
-    public BuyRecordPresenter setPresenter() {
-        return new BuyRecordPresenter();
+    public SelectAddressPresenter setPresenter() {
+        return new SelectAddressPresenter();
     }
 
     //声明定位回调监听器

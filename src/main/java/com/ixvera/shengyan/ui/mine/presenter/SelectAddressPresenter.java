@@ -3,5 +3,5 @@ package com.ixvera.shengyan.ui.mine.presenter;
 
 import com.example.framwork.mybase.MvpPresenter;
 
-public class BuyRecordPresenter extends MvpPresenter<Object> {
+public class SelectAddressPresenter extends MvpPresenter<Object> {
 }
