@@ -23,7 +23,7 @@ import java.util.List;
 
 public class LiveFragment extends BaseFragment<LivePresenter, FragmentListBinding> implements ILiveView {
     private final LiveRoomAdapter adapter = new LiveRoomAdapter();
-    private int page = 1, loading = 1;
+    private int page = 1, loadingPage = 1;
 
     public static LiveFragment get(String type) {
         LiveFragment f = new LiveFragment();
@@ -68,7 +68,7 @@ public class LiveFragment extends BaseFragment<LivePresenter, FragmentListBindin
     }
 
     private void load(int p) {
-        loading = p;
+        loadingPage = p;
         SpUtils sp = SpUtils.getInstance(mContext);
         mPresenter.getRoomList(requireArguments().getString("type"), p, sp.getString("key_lat", ""), sp.getString("key_lng", ""));
     }
@@ -82,7 +82,7 @@ public class LiveFragment extends BaseFragment<LivePresenter, FragmentListBindin
         if (getView() == null) return;
         mBinding.srl.finishRefresh();
         mBinding.srl.finishLoadMore();
-        page = loading;
+        page = loadingPage;
         if (page == 1) adapter.setList(list);
         else adapter.addNewData(list);
         mBinding.srl.setEnableLoadMore(list.size() >= 20);
