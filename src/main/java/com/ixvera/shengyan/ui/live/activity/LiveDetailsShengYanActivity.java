@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.ui.page.PageShengYanActivity;
 
-// Live room screen (route "/app/LiveDetailsActivity"), plainest form: names the room of the "roomId"
-// extra; a tap lists the room's viewers.
+// Live room screen (route "/app/LiveDetailsActivity"): names the room of the "roomId" extra; a tap
+// lists the room's viewers.
 public class LiveDetailsShengYanActivity extends PageShengYanActivity {
 
     @Override
