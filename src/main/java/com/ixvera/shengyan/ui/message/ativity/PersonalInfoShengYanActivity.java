@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.common.AccountManger;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.databinding.ActivityPersonalInfoBinding;
 import com.ixvera.shengyan.dialog.boottomlist.CommonBottomListDialog;
@@ -231,9 +232,9 @@ public class PersonalInfoShengYanActivity extends BaseShengYanActivity<HomePageP
                     public void onSuccess(List<V2TIMConversationOperationResult> v2TIMConversationOperationResults) {
                         // 会话删除成功
                         Log.e("删除会话消息1", "onSuccess: 删除会话消息成功");
-                        // The EventBus message with code 4393 is posted only when the deletion
+                        // The MESSAGE_BLACK EventBus message is posted only when the deletion
                         // succeeds; a failure is only logged.
-                        EventBus.getDefault().post(new GeneralEventMessage<>(4393));
+                        EventBus.getDefault().post(new GeneralEventMessage<>(Constant.MESSAGE_BLACK));
                     }
 
                     @Override

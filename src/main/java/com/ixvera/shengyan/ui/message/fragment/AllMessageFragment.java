@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvera.shengyan.R;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.databinding.FragmentAllMessageBinding;
 import com.ixvera.shengyan.pop.ClearIMNotReadPop;
@@ -389,11 +390,11 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshName(GeneralEventMessage messageEvent) {
-        if (messageEvent.getCode() == 4393) {
+        if (messageEvent.getCode() == Constant.MESSAGE_BLACK) {
             mBinding.csl.initDefault();
         }
 
-        if (messageEvent.getCode() == 4402) {
+        if (messageEvent.getCode() == Constant.LOGIN_OUT) {
             LogUtils.i("symbol-n allMsg adapter =null ");
         }
     }
