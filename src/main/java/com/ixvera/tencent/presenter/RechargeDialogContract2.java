@@ -72,7 +72,7 @@ public class RechargeDialogContract2 {
          * 查询金豆信息
          */
         public void getGoldUserInfo() {
-            // Same endpoint, also without parameters, as SendGiftPresenter2.getUserGoldInfo. The
+            // Same endpoint, also without parameters, as SendGiftPresenter.getUserGoldInfo. The
             // result goes to onGoldInfo as given.
             ProRequest.get(context)
                     .setUrl("https://api.example/app/api/v1/userAccount/queryUserAccountByUserId")

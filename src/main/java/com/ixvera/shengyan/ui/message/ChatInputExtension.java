@@ -32,9 +32,9 @@ import com.ixvera.shengyan.ui.message.bean.GiftInputBean;
 import com.ixvera.shengyan.ui.mine.bean.BuyCoinsBean;
 import com.ixvera.shengyan.ui.mine.bean.GiveCarListBean;
 import com.ixvera.shengyan.ui.mine.bean.GiveCarMonthBean;
-import com.ixvera.tencent.bean.GiftListBean2;
+import com.ixvera.tencent.bean.GiftListBean;
 import com.ixvera.tencent.bean.UserGoldInfo2;
-import com.ixvera.tencent.presenter.SendGiftPresenter2;
+import com.ixvera.tencent.presenter.SendGiftPresenter;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuicore.interfaces.ITUIObjectFactory;
@@ -73,16 +73,16 @@ public class ChatInputExtension implements ITUIObjectFactory {
         rv.setAdapter(gifts);
         GiftInputBean[] gift = {null};
         String[] to = {group ? null : chatId, ""};
-        SendGiftPresenter2 presenter = new SendGiftPresenter2(a, new SendGiftPresenter2.SendGiftView2() {
+        SendGiftPresenter presenter = new SendGiftPresenter(a, new SendGiftPresenter.SendGiftView() {
             public void getSendGift() {
                 send.accept(giftMessage(to[0], gift[0]));
                 ToastUtil.show(a, "赠送成功");
                 d.dismiss();
             }
 
-            public void getGiftList(GiftListBean2 data) {
+            public void getGiftList(GiftListBean data) {
                 List<GiftInputBean> list = new ArrayList<>();
-                for (GiftListBean2.Gift g : data.records) {
+                for (GiftListBean.Gift g : data.records) {
                     GiftInputBean b = new GiftInputBean();
                     b.id = g.id;
                     b.name = g.name;
@@ -97,7 +97,7 @@ public class ChatInputExtension implements ITUIObjectFactory {
                 gold.setText("金币余额：" + info.gold);
             }
 
-            public void getSendGiftError() {
+            public void getGiftListError() {
                 ToastUtil.show(a, "礼物加载失败");
             }
         });

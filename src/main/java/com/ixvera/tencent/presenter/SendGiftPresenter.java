@@ -1,15 +1,15 @@
 /*
  * Backs a gift panel. It fetches the user's gold balance, requests the gift list and posts a gift
- * send, reporting each outcome through SendGiftView2. The presenter holds no state between calls
+ * send, reporting each outcome through SendGiftView. The presenter holds no state between calls
  * beyond the view, so the list, balance and send requests are independent. Each kind of failure is
- * handled differently: a balance error is ignored, a list error calls getSendGiftError, and a send
+ * handled differently: a balance error is ignored, a list error calls getGiftListError, and a send
  * error shows a toast.
  */
 package com.ixvera.tencent.presenter;
 
 import android.content.Context;
 
-import com.ixvera.tencent.bean.GiftListBean2;
+import com.ixvera.tencent.bean.GiftListBean;
 import com.ixvera.tencent.bean.UserGoldInfo2;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -18,13 +18,13 @@ import com.example.framwork.noHttp.Bean.GeneralTypeResponse;
 import com.example.framwork.noHttp.core.ICallback;
 import com.example.framwork.noHttp.core.ProRequest;
 
-public class SendGiftPresenter2 extends BasePresenter {
+public class SendGiftPresenter extends BasePresenter {
     /**
      * Final, so the view is fixed for the life of the presenter.
      */
-    private final SendGiftView2 sendGiftView;
+    private final SendGiftView sendGiftView;
 
-    public SendGiftPresenter2(Context context, SendGiftView2 sendGiftView) {
+    public SendGiftPresenter(Context context, SendGiftView sendGiftView) {
         super(context);
         this.sendGiftView = sendGiftView;
     }
@@ -45,21 +45,21 @@ public class SendGiftPresenter2 extends BasePresenter {
     /**
      * 获取礼物列表
      */
-    public void getGiftList(int type, String chatType) {
-        // The type argument is sent as pageNo with a fixed pageSize of 100. chatType is sent as
+    public void getGiftList(int pageNo, String chatType) {
+        // pageNo is sent with a fixed pageSize of 100. chatType is sent as
         // "type" after string concatenation, so a null becomes the text "null".
         ProRequest.get(context).setUrl("https://api.example/app/api/v1/userGift/queryChatGiftList")
-                .addParam("pageNo", type).addParam("pageSize", 100).addParam("type", "" + chatType).build().getAsync(new ICallback<GeneralTypeResponse<GiftListBean2>>() {
+                .addParam("pageNo", pageNo).addParam("pageSize", 100).addParam("type", "" + chatType).build().getAsync(new ICallback<GeneralTypeResponse<GiftListBean>>() {
             @Override
-            public void onSuccess(GeneralTypeResponse<GiftListBean2> response) {
+            public void onSuccess(GeneralTypeResponse<GiftListBean> response) {
                 sendGiftView.getGiftList(response.getData());
             }
 
             @Override
             public void onFail(int code, String message) {
-                // A list failure goes to the callback named getSendGiftError, the same one a view
-                // would use for send errors.
-                sendGiftView.getSendGiftError();
+                // A list failure goes to getGiftListError; a send failure is shown as a toast
+                // instead.
+                sendGiftView.getGiftListError();
             }
         });
     }
@@ -91,11 +91,11 @@ public class SendGiftPresenter2 extends BasePresenter {
         });
     }
 
-    public interface SendGiftView2 {
+    public interface SendGiftView {
         void getSendGift();
-        void getGiftList(GiftListBean2 data);
+        void getGiftList(GiftListBean data);
 
         void userGoldInfo(UserGoldInfo2 userGoldInfo);
-        void getSendGiftError();
+        void getGiftListError();
     }
 }

@@ -3,7 +3,7 @@ package com.ixvera.tencent.bean;
 
 import java.util.List;
 
-public class GiftListBean2 {
+public class GiftListBean {
     public List<Gift> records;
 
     public static class Gift {
