@@ -46,7 +46,7 @@ public class PersonalInfoShengYanActivity extends BaseShengYanActivity<HomePageP
      * One conversation id, the target id with a "c2c_" prefix, deleted as a list when a block
      * succeeds.
      */
-    private List<String> mUserIdList;
+    private List<String> mConversationIdList;
 
     /**
      * "0" means not followed. It stays null until getPersonPageInfo runs, and follow taps are
@@ -73,10 +73,10 @@ public class PersonalInfoShengYanActivity extends BaseShengYanActivity<HomePageP
     @Override
     protected void onInitView() {
         uid = getIntent().getStringExtra("userId");
-        mUserIdList = new ArrayList<>();
+        mConversationIdList = new ArrayList<>();
         // Built once here so addBlackSuccess can delete that user's chat conversation without
         // recomputing the id.
-        mUserIdList.add("c2c_" + uid);
+        mConversationIdList.add("c2c_" + uid);
         initClick();
         // Two independent requests: the IM profile fills the name and avatar, and the presenter
         // fills the follow, block, age, sex and star-sign fields.
@@ -226,7 +226,7 @@ public class PersonalInfoShengYanActivity extends BaseShengYanActivity<HomePageP
         mIsBlack = 1;
         mBinding.tvBlack.setText("取消拉黑");
         //删除会话
-        V2TIMManager.getConversationManager().deleteConversationList(mUserIdList, false,
+        V2TIMManager.getConversationManager().deleteConversationList(mConversationIdList, false,
                 new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
                     @Override
                     public void onSuccess(List<V2TIMConversationOperationResult> v2TIMConversationOperationResults) {
@@ -262,7 +262,7 @@ public class PersonalInfoShengYanActivity extends BaseShengYanActivity<HomePageP
     }
 
     //设置关注按钮文字
-    public void setFollowText(String isFollow, String type, String btnText) {
+    public void setFollowText(String isFollow, String message, String btnText) {
         mIsFollow = isFollow;
         mBinding.tvFollow.setText(btnText);
     }

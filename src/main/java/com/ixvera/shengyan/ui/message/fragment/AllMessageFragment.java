@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AllMessageFragment extends BaseFragment<AllMessagePresenter, FragmentAllMessageBinding>
         implements IAllMessageView {
     private ConversationPresenter presenter;
-    private String mFamilyId;
+    private String mSquareId;
 
     @Override
     protected void onInitView() {
@@ -135,11 +135,11 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
 
         mBinding.rlFamily.setOnClickListener(v -> {
             // The square's id comes from queryChatSquareId; before it arrives there is no chat to open.
-            if (StringUtils.isEmpty(mFamilyId)) return;
-            V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("group_"+mFamilyId, 0, 0, new V2TIMCallback() {
+            if (StringUtils.isEmpty(mSquareId)) return;
+            V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("group_"+mSquareId, 0, 0, new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
-                    Goto.goFamilyChatActivity(getActivity(), mFamilyId, "完美邂逅");
+                    Goto.goFamilyChatActivity(getActivity(), mSquareId, "完美邂逅");
                 }
 
                 @Override
@@ -238,8 +238,8 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
     public void onResume() {
         super.onResume();
         mPresenter.officeAndSystem();
-        if (!StringUtils.isEmpty(mFamilyId)) {
-            V2TIMManager.getConversationManager().getConversation("group_"+mFamilyId, new V2TIMValueCallback<V2TIMConversation>() {
+        if (!StringUtils.isEmpty(mSquareId)) {
+            V2TIMManager.getConversationManager().getConversation("group_"+mSquareId, new V2TIMValueCallback<V2TIMConversation>() {
                 @Override
                 public void onSuccess(V2TIMConversation v2TIMConversation) {
                     LogUtils.e("onError", JSONObject.toJSONString(v2TIMConversation.getLastMessage()));
@@ -342,9 +342,9 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
 
     @Override
     public void querySquareId(String id) {
-        mFamilyId = id;
+        mSquareId = id;
 
-        V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(mFamilyId, V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, new V2TIMCallback() {
+        V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(mSquareId, V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
 
@@ -356,7 +356,7 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
             }
         });
 
-        V2TIMManager.getConversationManager().getConversation("group_"+mFamilyId, new V2TIMValueCallback<V2TIMConversation>() {
+        V2TIMManager.getConversationManager().getConversation("group_"+mSquareId, new V2TIMValueCallback<V2TIMConversation>() {
             @Override
             public void onSuccess(V2TIMConversation v2TIMConversation) {
                 LogUtils.e("onError", JSONObject.toJSONString(v2TIMConversation.getLastMessage()));
