@@ -46,28 +46,28 @@ public class MessageSymbolDialNoResponseHolder extends MessageBaseHolder {
         if (audioUnRead != null) {
             audioUnRead.setVisibility(View.GONE);
         }
-        SymbolCustomDialNoResponseBean symbolTipsBackNormalBean = null;
+        SymbolCustomDialNoResponseBean dialNoResponseBean = null;
         try {
 
-            symbolTipsBackNormalBean =
+            dialNoResponseBean =
                     new GsonBuilder().create().fromJson(msg.getV2TIMMessage().getCloudCustomData(), SymbolCustomDialNoResponseBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // On a parse failure or absent data the method returns early, leaving the text and
         // visibility as they were before this call.
-        if (symbolTipsBackNormalBean == null) {
+        if (dialNoResponseBean == null) {
             LogUtils.e(" SymbolCustomDialNoResponseBean 解析为空");
             return;
         }
         // Text and visibility are set only for CustomSymbolCustomDialNoResponseBean messages;
         // other message types keep the row's previous state.
         if (msg instanceof CustomSymbolCustomDialNoResponseBean) {
-            String content = symbolTipsBackNormalBean.getContent();
+            String content = dialNoResponseBean.getContent();
             tvContent.setText(content);
             // getTargetUserId() must be non-null here or equals throws; the row is shown only when
             // it matches the logged-in user's ID (hidden while no user is loaded).
-            if (symbolTipsBackNormalBean.getTargetUserId().equals(BaseShengYanApplication.get().getLoginUserId())) {
+            if (dialNoResponseBean.getTargetUserId().equals(BaseShengYanApplication.get().getLoginUserId())) {
                 setVisibility(true);
             } else {
                 setVisibility(false);

@@ -44,29 +44,29 @@ public class MessageSymbolGroupWelcomeIdHolder extends MessageBaseHolder {
         super.layoutViews(msg, position);
         V2TIMMessage v2TIMMessage = msg.getV2TIMMessage();
 
-        SymbolGroupWelcomeIdBean symbolTipsBackNormalBean=null;
+        SymbolGroupWelcomeIdBean welcomeBean=null;
 
         try {
             // Two-stage parse: the outer JSON carries the inner payload as a string in its content
             // field. Any failure, including a null wrapper, is caught and leaves the bean null.
-            SymbolFullBean tmp = new GsonBuilder().create().fromJson(v2TIMMessage.getCloudCustomData(), SymbolFullBean.class);
-            String content = tmp.getContent();
+            SymbolFullBean symbolFullBean = new GsonBuilder().create().fromJson(v2TIMMessage.getCloudCustomData(), SymbolFullBean.class);
+            String content = symbolFullBean.getContent();
             LogUtils.i("Symbol","--123-->",content);
-            symbolTipsBackNormalBean = new GsonBuilder().create().fromJson(content, SymbolGroupWelcomeIdBean.class);
+            welcomeBean = new GsonBuilder().create().fromJson(content, SymbolGroupWelcomeIdBean.class);
 
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.i("Symbol","---->",v2TIMMessage.getCloudCustomData());
         }
-        if (symbolTipsBackNormalBean == null) {
+        if (welcomeBean == null) {
             LogUtils.i("SymbolGroupWelcomeIdBean"," SymbolGroupWelcomeIdBean 解析为空");
             return;
         }
-        String name = symbolTipsBackNormalBean.getWelcomeName();
+        String name = welcomeBean.getWelcomeName();
         
         // TextUtils.equals accepts nulls, so a null welcome ID (or no loaded user) does not throw and
         // normally falls into the else branch.
-        if (TextUtils.equals(symbolTipsBackNormalBean.getWelcomeId(), BaseShengYanApplication.get().getLoginUserId())){
+        if (TextUtils.equals(welcomeBean.getWelcomeId(), BaseShengYanApplication.get().getLoginUserId())){
             // A recycled row may still carry the "click to welcome" listener of another member's tip.
             mTvTips.setOnClickListener(null);
             String s = "欢迎家族新成员" + name + "的加入!";

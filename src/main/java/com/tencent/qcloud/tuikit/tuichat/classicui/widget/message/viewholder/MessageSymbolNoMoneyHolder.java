@@ -36,16 +36,16 @@ public class MessageSymbolNoMoneyHolder extends MessageBaseHolder {
         super.layoutViews(msg, position);
         V2TIMMessage v2TIMMessage = msg.getV2TIMMessage();
         Log.e("devuser收到的自定义消息", "layoutViews: "+v2TIMMessage.getCloudCustomData() );
-        SymbolCustomNoMoneyBean symbolTipsBackNormalBean=null;
+        SymbolCustomNoMoneyBean noMoneyBean=null;
 
         try {
-            symbolTipsBackNormalBean = new GsonBuilder().create().fromJson(v2TIMMessage.getCloudCustomData(), SymbolCustomNoMoneyBean.class);
+            noMoneyBean = new GsonBuilder().create().fromJson(v2TIMMessage.getCloudCustomData(), SymbolCustomNoMoneyBean.class);
         }catch (Exception e){
             e.printStackTrace();
 
         }
         // A parse failure or empty data returns without touching the text view.
-        if (symbolTipsBackNormalBean == null) {
+        if (noMoneyBean == null) {
             LogUtils.i("SymbolTipsBackNormalBean"," SymbolTipsBackNormalBean 解析为空");
             return;
         }
@@ -57,7 +57,7 @@ public class MessageSymbolNoMoneyHolder extends MessageBaseHolder {
         String myId = BaseShengYanApplication.get().getLoginUserId();
         if (myId == null) {
             content = "余额不足";
-        } else if (myId.equals(symbolTipsBackNormalBean.getUserId())){
+        } else if (myId.equals(noMoneyBean.getUserId())){
             content ="您的余额不足";
         }else {
             content ="对方余额不足";

@@ -66,23 +66,23 @@ public class MessageSymbolReplyGetGiftHolder extends MessageBaseHolder {
         Glide.with(mIvInnerGift.getContext()).clear(mIvInnerGift);
         V2TIMMessage v2TIMMessage = msg.getV2TIMMessage();
 
-       // gift holds the inner payload; symbolTipsBackNormalBean is only the outer wrapper whose
+       // gift holds the inner payload; wrapper is only the outer bean whose
        // content carries it.
        SymbolReplyGetGiftBean gift=null;
-       SymbolReplyGetGiftBean symbolTipsBackNormalBean=null;
+       SymbolReplyGetGiftBean wrapper=null;
 
         try {
             // A null outer result makes getContent throw inside the try, leaving gift null. A
             // failed inner parse leaves only the outer bean set. Both cases return below.
-            symbolTipsBackNormalBean = new GsonBuilder().create().fromJson(v2TIMMessage.getCloudCustomData(), SymbolReplyGetGiftBean.class);
-            String content = symbolTipsBackNormalBean.getContent();
+            wrapper = new GsonBuilder().create().fromJson(v2TIMMessage.getCloudCustomData(), SymbolReplyGetGiftBean.class);
+            String content = wrapper.getContent();
              gift = new GsonBuilder().create().fromJson(content, SymbolReplyGetGiftBean.class);
 
         }catch (Exception e){
             e.printStackTrace();
 
         }
-        if (symbolTipsBackNormalBean == null) {
+        if (wrapper == null) {
             LogUtils.i("SymbolReplyGetGiftBean"," SymbolReplyGetGiftBean 解析为空");
             return;
         }
