@@ -189,8 +189,7 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
                 ToastUtil.toastShortMessage("删除中");
                 List<ConversationInfo> list = mBinding.csl.getConversationList().getAdapter().getDataSource();
                 for (int i = 0 ;i < list.size(); i++) {
-                    ConversationInfo conversationInfo = list.get(i);
-                    presenter.clearConversationMessage(conversationInfo);
+                    presenter.clearConversationMessage(list.get(i));
                 }
                 pop.dismiss();
             }

@@ -61,8 +61,7 @@ public class CustomSymbolCommentTextBean extends TUIMessageBean {
         // same way.
         if (!TextUtils.isEmpty(strCustomContent)) {
             try {
-                Gson gson = new Gson();
-                customSymbolBean = gson.fromJson(strCustomContent, SymbolCommentTextBean.class);
+                customSymbolBean = new Gson().fromJson(strCustomContent, SymbolCommentTextBean.class);
             } catch (Exception e) {
                 TUIChatLog.e("CustomLinkMessageBean", "exception e = " + e);
             }

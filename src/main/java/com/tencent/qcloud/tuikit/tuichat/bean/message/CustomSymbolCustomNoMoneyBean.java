@@ -58,8 +58,7 @@ public class CustomSymbolCustomNoMoneyBean extends TUIMessageBean {
         String strCustomContent = new String(v2TIMMessage.getCustomElem().getData());
         if (!TextUtils.isEmpty(strCustomContent)) {
             try {
-                Gson gson = new Gson();
-                customSymbolBean = gson.fromJson(strCustomContent, SymbolCustomNoMoneyBean.class);
+                customSymbolBean = new Gson().fromJson(strCustomContent, SymbolCustomNoMoneyBean.class);
             } catch (Exception e) {
                 TUIChatLog.e("CustomLinkMessageBean", "exception e = " + e);
             }

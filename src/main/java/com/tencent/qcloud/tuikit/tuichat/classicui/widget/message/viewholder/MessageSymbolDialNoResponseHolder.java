@@ -63,8 +63,7 @@ public class MessageSymbolDialNoResponseHolder extends MessageBaseHolder {
         // Text and visibility are set only for CustomSymbolCustomDialNoResponseBean messages;
         // other message types keep the row's previous state.
         if (msg instanceof CustomSymbolCustomDialNoResponseBean) {
-            String content = dialNoResponseBean.getContent();
-            tvContent.setText(content);
+            tvContent.setText(dialNoResponseBean.getContent());
             // getTargetUserId() must be non-null here or equals throws; the row is shown only when
             // it matches the logged-in user's ID (hidden while no user is loaded).
             if (dialNoResponseBean.getTargetUserId().equals(BaseShengYanApplication.get().getLoginUserId())) {
