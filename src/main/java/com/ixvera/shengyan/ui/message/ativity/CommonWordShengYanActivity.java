@@ -228,7 +228,7 @@ public class CommonWordShengYanActivity extends BaseShengYanActivity<SingleChatP
     }
 
     @Override
-    public void dynamaicSucess(SomeOneDynamicHomeBean.RecordsDTO dynamicList) {
+    public void dynamaicSucess(SomeOneDynamicHomeBean.RecordsDTO bean) {
 
     }
 
