@@ -71,8 +71,8 @@ public abstract class QuickShengYanActivity extends AppCompatActivity {
             actionBar = new ActionBarView(this);
             int bg = setActionBarBackground();
             if (bg != 0) actionBar.setBackgroundResource(bg);
-            root.addView(actionBar, new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(this, 48)));
-            root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1));
+            root.addView(actionBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 48)));
+            root.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             view = root;
         }
         super.setContentView(view);

@@ -10,6 +10,7 @@ import com.example.framwork.noHttp.core.ICallback;
 import com.example.framwork.noHttp.core.ProRequest;
 import com.example.framwork.utils.ToastUtil;
 import com.ixvera.shengyan.common.AppConfig;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.widget.sign.SignBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +42,7 @@ public class SignDialog extends HomeListDialog {
                 .build().postAsync(new ICallback<GeneralTypeResponse<String>>() {
                     @Override
                     public void onSuccess(GeneralTypeResponse<String> response) {
-                        EventBus.getDefault().post(new GeneralEventMessage<>(265, response.getData()));
+                        EventBus.getDefault().post(new GeneralEventMessage<>(Constant.SIGN_SUCDESS, response.getData()));
                     }
 
                     @Override

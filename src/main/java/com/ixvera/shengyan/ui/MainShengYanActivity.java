@@ -32,6 +32,7 @@ import com.ixvera.shengyan.R;
 import com.ixvera.shengyan.bean.LiveShareLink;
 import com.ixvera.shengyan.common.AccountManger;
 import com.ixvera.shengyan.common.BaseShengYanActivity;
+import com.ixvera.shengyan.common.Constant;
 import com.ixvera.shengyan.common.Goto;
 import com.ixvera.shengyan.dialog.RecommendDialog;
 import com.ixvera.shengyan.dialog.SignDialog;
@@ -1016,12 +1017,12 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
         message.getCode();
         // Code 264 reloads chat decoration for a logged-in user. It is checked on its own,
         // separately from the else-if chain below.
-        if (message.getCode() == 264) {
+        if (message.getCode() == Constant.REFRSH_USERINFO) {
             if (BusinessUtils.isLogin()) {
                 minePresenter.makeup(AccountManger.getInstance(this).getUserId());
             }
         }
-        if (message.getCode() == 265) {
+        if (message.getCode() == Constant.SIGN_SUCDESS) {
             // Code 265 replaces the sign dialog with a success dialog showing the event content.
             // Confirming it requests recommendations once, when recommendFlag is 1.
             signDialog.dismiss();
@@ -1038,9 +1039,9 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
                 }
             });
 
-        } else if (message.getCode() == 320) {
+        } else if (message.getCode() == Constant.BACK_HOME) {
             ctv.setCurrentItem(0);
-        } else if (message.getCode() == 514) {
+        } else if (message.getCode() == Constant.TO_HOME_DATE) {
             ctv.setCurrentItem(1);
         } else if (message.getCode() == 513) {
             // Code 513 carries a JPushExtraDetailBean as content. A null content is ignored.

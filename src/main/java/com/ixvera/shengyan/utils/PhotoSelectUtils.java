@@ -48,7 +48,7 @@ public class PhotoSelectUtils {
 
     /** Single photo from the camera (request 909). */
     public static void cameraPhoto(Activity activity) {
-        PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()).imageEngine(GLIDE_ENGINE).forResult(909);
+        PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()).imageEngine(GLIDE_ENGINE).forResult(PictureConfig.REQUEST_CAMERA);
     }
 
     /** Head image from the camera (PictureConfig.REQUEST_CAMERA, which is 909). */
