@@ -615,8 +615,7 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
                             } else if (Build.VERSION.SDK_INT >= 15) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                Uri uri = Uri.fromParts("package", mActivity.getPackageName(), null);
-                                intent.setData(uri);
+                                intent.setData(Uri.fromParts("package", mActivity.getPackageName(), null));
                             }
                             startActivity(intent);
                         }
@@ -724,18 +723,17 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
 
     @Override
     public void liveShareLink(LiveShareLink data) {
-        // The nickname is passed as the pop's code argument.
         showSharePop(data.getId(), data.getAvatar(), data.getNickname(), data.getShowId());
     }
 
     private LiveSharePop mLiveSharePop;
 
-    public void showSharePop(String id, String avatar, String code, String showid) {
+    public void showSharePop(String id, String avatar, String nickname, String showid) {
         // Created lazily and reused for later shares.
         if (mLiveSharePop == null) {
             mLiveSharePop = new LiveSharePop(this);
         }
-        mLiveSharePop.show(id, avatar, code, showid);
+        mLiveSharePop.show(id, avatar, nickname, showid);
     }
 
     private void checkVersion() {
@@ -912,10 +910,10 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
             // Only when a bubble is set, the dress position is stored under key_bubble_name and
             // the text color under key_bubble_color.
             if (!TextUtils.isEmpty(data.getMy().getBubble())) {
-                String gift_name = data.getMy().getTextColor();
-                String gift_url = data.getMy().getDressPosition();
-                SpUtils.getInstance(this).putString("key_bubble_name", gift_url);//存的是气泡的地址
-                SpUtils.getInstance(this).putString("key_bubble_color", gift_name);//存的是字体的颜色
+                String textColor = data.getMy().getTextColor();
+                String dressPosition = data.getMy().getDressPosition();
+                SpUtils.getInstance(this).putString("key_bubble_name", dressPosition);//存的是气泡的地址
+                SpUtils.getInstance(this).putString("key_bubble_color", textColor);//存的是字体的颜色
             }
         }
     }
@@ -978,13 +976,13 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
         recommendDialog.show();
         recommendDialog.click(new RecommendDialog.RecommendInterface() {
             @Override
-            public void sayHello(List<String> list1) {
+            public void sayHello(List<String> userIds) {
                 // An empty selection sends no greeting. Greetings go through IMHelloUtils, using
                 // helloGiftView for display.
-                if (list1 == null || list1.isEmpty()) {
+                if (userIds == null || userIds.isEmpty()) {
                     return;
                 }
-                IMHelloUtils.get().sayHelloSpecial(list1, helloGiftView);
+                IMHelloUtils.get().sayHelloSpecial(userIds, helloGiftView);
             }
 
             @Override
@@ -1045,11 +1043,11 @@ public class MainShengYanActivity extends BaseShengYanActivity implements MinePr
             ctv.setCurrentItem(1);
         } else if (message.getCode() == 513) {
             // Code 513 carries a JPushExtraDetailBean as content. A null content is ignored.
-            JPushExtraDetailBean movementBean = (JPushExtraDetailBean) message.getContent();
-            if (movementBean == null) {
+            JPushExtraDetailBean taskDetail = (JPushExtraDetailBean) message.getContent();
+            if (taskDetail == null) {
                 return;
             }
-            toResolveReward(movementBean);
+            toResolveReward(taskDetail);
         } else if (message.getCode() == BaseShengYanApplication.TOKEN_ERROR) {
             // The timestamp is refreshed even when an event is ignored, so a burst is swallowed
             // while the gaps stay under 2 s. Events at 0, 1500, 3000 and 5100 ms are handled only
