@@ -91,7 +91,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
     //用户类型
     public String userType = "1";
     /**
-     * Screen size in pixels, filled by WindowManager() during onCreate and read through getWidth
+     * Screen size in pixels, filled by initScreenSize() during onCreate and read through getWidth
      * and getHeight.
      */
     public static int Width ;
@@ -101,7 +101,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
      */
     static AppShengYanApplication appApplication;
     /**
-     * Static application context, also assigned in onCreate; WindowManager() and several init
+     * Static application context, also assigned in onCreate; initScreenSize() and several init
      * methods read it, so they can only run after that assignment.
      */
     public static Context context;
@@ -126,8 +126,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 layout.setPrimaryColorsId(R.color.transparent, R.color.color_333333);
-                ClassicsHeader refreshHeader = new ClassicsHeader(context);
-                return refreshHeader;
+                return new ClassicsHeader(context);
             }
         });
 
@@ -135,8 +134,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 layout.setPrimaryColorsId(R.color.transparent, R.color.color_333333);
-                ClassicsFooter footer = new ClassicsFooter(context).setDrawableSize(20);
-                return footer;
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
@@ -144,7 +142,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // WindowManager() below reads the static context, so these assignments have to come before
+        // initScreenSize() below reads the static context, so these assignments have to come before
         // that call.
         context = this;
         appApplication = this;
@@ -165,7 +163,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
         // The default is an empty string, so on a fresh install isFirst is "" and initSDK is
         // skipped here.
         String isFirst = (String) SPUtils.getInstance().get(context, "isFirst", "");
-        WindowManager();
+        initScreenSize();
         // Only the exact string "true" starts the SDKs; the IM listener below stores "true" after
         // a forced logout, so the next launch initialises them at startup.
         if ("true".equals(isFirst)) {
@@ -391,10 +389,6 @@ public class AppShengYanApplication extends BaseShengYanApplication {
         String cameraPermissionText2 = getResources().getString(R.string.demo_permission_camera_dialog_alert, appNameStr);
         // The factory captures these four values, so the texts stay fixed until this method runs
         // again.
-        final String text1 = cameraPermissionText;
-        final String text2 = microphonePermissionText;
-        final String text3 = cameraPermissionText2;
-        final String text4 = microphonePermissionText2;
         // Removing any earlier factory under this name before registering lets this method be
         // called repeatedly, for example after a language change.
         TUICore.unregisterObjectFactory("PrivacyPermissionsFactory");
@@ -406,16 +400,16 @@ public class AppShengYanApplication extends BaseShengYanApplication {
                 // reason, and "MicrophonePermissionsTip" gives the microphone dialog alert
                 // containing the app name. Any other name gives null.
                 if (TextUtils.equals(objectName, "CameraPermissions")) {
-                    return text1;
+                    return cameraPermissionText;
                 }
                 if (TextUtils.equals(objectName, "MicrophonePermissions")) {
-                    return text2;
+                    return microphonePermissionText;
                 }
                 if (TextUtils.equals(objectName, "CameraPermissionsTip")) {
-                    return text3;
+                    return cameraPermissionText2;
                 }
                 if (TextUtils.equals(objectName, "MicrophonePermissionsTip")) {
-                    return text4;
+                    return microphonePermissionText2;
                 }
                 return null;
             }
@@ -585,7 +579,7 @@ public class AppShengYanApplication extends BaseShengYanApplication {
      * Stores the default display's width and height in the static fields; context must already be
      * set, and the values stay as measured until this runs again.
      */
-    public static void WindowManager() {
+    public static void initScreenSize() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Width = wm.getDefaultDisplay().getWidth();
         Height = wm.getDefaultDisplay().getHeight();
