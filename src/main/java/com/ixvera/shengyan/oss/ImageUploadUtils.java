@@ -174,8 +174,8 @@ public class ImageUploadUtils {
                 }
                 // Resolves the picked media to a local path through PhotoUtils; that path drives
                 // the size check, the type test and the upload.
-                String aMedia = PhotoUtils.getSinglePhotoUri(mActivity, localMedia);
-                long size = FileUtil.getInstance().getFileSizeL(mActivity, aMedia);
+                String mediaPath = PhotoUtils.getSinglePhotoUri(mActivity, localMedia);
+                long size = FileUtil.getInstance().getFileSizeL(mActivity, mediaPath);
                 // Same empty-file check as above, but here the caller also gets getError(0, "") so
                 // it learns no upload will happen.
                 if (size == 0) {
@@ -195,17 +195,17 @@ public class ImageUploadUtils {
                 String objectKey = "";
                 // Type is tested on the resolved path, with the same audio, video, photo order and
                 // fixed extensions as the path overload.
-                if (MediaFile.isAudioFileType(aMedia)) {
+                if (MediaFile.isAudioFileType(mediaPath)) {
                     //音频
                     objectKey = "uploads/audio/" + DateUtils.getCreateFileName() + "_file.mp3";
-                } else if (MediaFile.isVideoFileType(aMedia)) {
+                } else if (MediaFile.isVideoFileType(mediaPath)) {
                     //视频
                     objectKey = "uploads/video/" + DateUtils.getCreateFileName() + "_file.mp4";
                 } else {
                     objectKey = "uploads/photo/" + DateUtils.getCreateFileName() + "_file.png";
                 }
                 final String finalObjectKey = objectKey;
-                PutObjectRequest put = new PutObjectRequest(response.data.getBucket(), finalObjectKey, aMedia);
+                PutObjectRequest put = new PutObjectRequest(response.data.getBucket(), finalObjectKey, mediaPath);
                 put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
                     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -259,12 +259,12 @@ public class ImageUploadUtils {
             // once all N have succeeded.
             @Override
             public void onSuccess(GeneralTypeResponse<ImageUploadOssSetBean> response) {
-                // ed keeps each file's object key at its input index, so the joined result follows
-                // the input order even when uploads finish out of order.
-                String[] ed = new String[localMedia.size()];
+                // objectKeys keeps each file's object key at its input index, so the joined result
+                // follows the input order even when uploads finish out of order.
+                String[] objectKeys = new String[localMedia.size()];
                 // The success counter lives in a one-element array because the anonymous callbacks
                 // may only capture effectively final locals but still have to increment it.
-                int[] hahah = {0};
+                int[] doneCount = {0};
                 // An empty list starts no upload, so getSucc is never called for it.
                 for (int i = 0; i < localMedia.size(); i++) {
                     //用服务器返回的STS凭证配置阿里云oss
@@ -283,23 +283,23 @@ public class ImageUploadUtils {
                     OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider, conf);
 
                     //按时间和序号生成对象名，避免重名
-                    String finalNoLoginObjectKey = "";
+                    String objectKey = "";
                     // The index i is put before the generated name so files in one batch get
                     // distinct keys even if the generated name repeats.
                     if (MediaFile.isAudioFileType(localMedia.get(i))) {
                         //音频
-                        finalNoLoginObjectKey = "uploads/audio/" + i + DateUtils.getCreateFileName() + "_file.mp3";
+                        objectKey = "uploads/audio/" + i + DateUtils.getCreateFileName() + "_file.mp3";
                     } else if (MediaFile.isVideoFileType(localMedia.get(i))) {
                         //视频
-                        finalNoLoginObjectKey = "uploads/video/" + i + DateUtils.getCreateFileName() + "_file.mp4";
+                        objectKey = "uploads/video/" + i + DateUtils.getCreateFileName() + "_file.mp4";
                     } else {
                         //图片
-                        finalNoLoginObjectKey = "uploads/photo/" + i + DateUtils.getCreateFileName() + "_file.png";
+                        objectKey = "uploads/photo/" + i + DateUtils.getCreateFileName() + "_file.png";
                     }
-                    final String finalObjectKey = finalNoLoginObjectKey;
+                    final String finalObjectKey = objectKey;
                     // Written before this file's upload starts, so when the last success arrives
                     // every slot already holds a key.
-                    ed[i] = finalObjectKey;
+                    objectKeys[i] = finalObjectKey;
                     // 构造上传请求。
                     PutObjectRequest put = new PutObjectRequest(response.data.getBucket(), finalObjectKey, localMedia.get(i));
                     put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -315,22 +315,22 @@ public class ImageUploadUtils {
                             // count then cannot reach the list size and getSucc is not called for
                             // that batch.
                             int done; // the uploads finish on several OSS threads: count under a lock
-                            synchronized (ed) { done = ++hahah[0]; }
+                            synchronized (objectKeys) { done = ++doneCount[0]; }
                             if (done == localMedia.size()) {
-                                // Prefixes every key in place, turning ed into full addresses;
-                                // this runs once, on the success that brings the count to the list
-                                // size.
-                                for (int i = 0; i < ed.length; i++) {
-                                    ed[i] = "https://oss.example/" + ed[i];
+                                // Prefixes every key in place, turning objectKeys into full
+                                // addresses; this runs once, on the success that brings the count
+                                // to the list size.
+                                for (int i = 0; i < objectKeys.length; i++) {
+                                    objectKeys[i] = "https://oss.example/" + objectKeys[i];
                                 }
                                 // Joins by trimming the JSON array text: substring(1) drops the
                                 // first character, the second substring cuts at the full length
                                 // minus 2, which drops the last one, and removing double quotes
                                 // leaves a comma list; e.g. ["p","q"] (9 chars) becomes "p","q"]
                                 // then "p","q" then p,q.
-                                String string = JSONUtils.toJsonString(ed).substring(1);
-                                string = string.substring(0, JSONUtils.toJsonString(ed).length() - 2);
-                                slistener.getSucc(string.replace("\"", ""));
+                                String joined = JSONUtils.toJsonString(objectKeys).substring(1);
+                                joined = joined.substring(0, JSONUtils.toJsonString(objectKeys).length() - 2);
+                                slistener.getSucc(joined.replace("\"", ""));
                                 return;
                             }
                         }
@@ -384,11 +384,11 @@ public class ImageUploadUtils {
                 LogUtils.e("response----" + response);
                 // Same per-index key slots and one-element success counter as the path-list
                 // overload.
-                String[] ed = new String[localMedia.size()];
-                int[] hahah = {0};
+                String[] objectKeys = new String[localMedia.size()];
+                int[] doneCount = {0};
                 for (int i = 0; i < localMedia.size(); i++) {
                     //获取本地文件地址
-                    String noLoginAMedia = PhotoUtils.getSinglePhotoUri(mActivity, localMedia.get(i));
+                    String mediaPath = PhotoUtils.getSinglePhotoUri(mActivity, localMedia.get(i));
 
                     //用服务器返回的STS凭证配置阿里云oss
                     String mEndpoint = response.data.getDomain();
@@ -404,23 +404,23 @@ public class ImageUploadUtils {
                     OSS oss = new OSSClient(mActivity.getApplicationContext(), mEndpoint, credentialProvider, conf);
 
                     //按时间和序号生成对象名，避免重名
-                    String finalNoLoginObjectKey;
+                    String objectKey;
                     // Media type is tested on the resolved path, not on the LocalMedia object.
-                    if (MediaFile.isAudioFileType(noLoginAMedia)) {
+                    if (MediaFile.isAudioFileType(mediaPath)) {
                         //音频
-                        finalNoLoginObjectKey = "uploads/audio/" + i + DateUtils.getCreateFileName() + "_file.mp3";
-                    } else if (MediaFile.isVideoFileType(noLoginAMedia)) {
+                        objectKey = "uploads/audio/" + i + DateUtils.getCreateFileName() + "_file.mp3";
+                    } else if (MediaFile.isVideoFileType(mediaPath)) {
                         //视频
-                        finalNoLoginObjectKey = "uploads/video/" + i + DateUtils.getCreateFileName() + "_file.mp4";
+                        objectKey = "uploads/video/" + i + DateUtils.getCreateFileName() + "_file.mp4";
                     } else {
                         //图片
-                        finalNoLoginObjectKey = "uploads/photo/" + i + DateUtils.getCreateFileName() + "_file.png";
+                        objectKey = "uploads/photo/" + i + DateUtils.getCreateFileName() + "_file.png";
                     }
-                    final String finalObjectKey = finalNoLoginObjectKey;
+                    final String finalObjectKey = objectKey;
                     // Written before the upload starts so the last success sees every slot filled.
-                    ed[i] = finalObjectKey;
+                    objectKeys[i] = finalObjectKey;
                     // 构造上传请求。
-                    PutObjectRequest put = new PutObjectRequest(response.data.getBucket(), finalObjectKey, noLoginAMedia);
+                    PutObjectRequest put = new PutObjectRequest(response.data.getBucket(), finalObjectKey, mediaPath);
                     put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
 
                         @Override
@@ -434,18 +434,18 @@ public class ImageUploadUtils {
                             // Reaching the list size means every upload in the batch succeeded;
                             // only then are the keys prefixed and joined.
                             int done; // the uploads finish on several OSS threads: count under a lock
-                            synchronized (ed) { done = ++hahah[0]; }
-                            LogUtils.e(hahah + "");
+                            synchronized (objectKeys) { done = ++doneCount[0]; }
+                            LogUtils.e(doneCount + "");
                             if (done == localMedia.size()) {
                                 //拼接完整地址
-                                for (int i = 0; i < ed.length; i++) {
-                                    ed[i] = "https://oss.example/" + ed[i];
+                                for (int i = 0; i < objectKeys.length; i++) {
+                                    objectKeys[i] = "https://oss.example/" + objectKeys[i];
                                 }
                                 // Same trim-and-strip join as above, giving the full addresses as
                                 // one comma-separated string in input order.
-                                String string = JSONUtils.toJsonString(ed).substring(1);
-                                string = string.substring(0, JSONUtils.toJsonString(ed).length() - 2);
-                                slistener.getSucc(string.replace("\"", ""));
+                                String joined = JSONUtils.toJsonString(objectKeys).substring(1);
+                                joined = joined.substring(0, JSONUtils.toJsonString(objectKeys).length() - 2);
+                                slistener.getSucc(joined.replace("\"", ""));
                             }
                         }
 
