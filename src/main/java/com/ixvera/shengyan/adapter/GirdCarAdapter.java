@@ -49,10 +49,9 @@ public class GirdCarAdapter extends CommonQuickAdapter<List<GiveCarListBean.Reco
         giveCarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                GiveCarListBean.RecordsDTO item1 = giveCarAdapter.getItem(position);
                 // The listener is called without a null check, so setOnClickListener must be
                 // called before any cell can be tapped.
-                mOnClickListener.choose(item1);
+                mOnClickListener.choose(giveCarAdapter.getItem(position));
             }
         });
         giveCarAdapter.setList(item);

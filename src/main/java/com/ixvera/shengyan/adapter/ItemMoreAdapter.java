@@ -21,9 +21,9 @@ public class ItemMoreAdapter extends CommonQuickAdapter<ItemMoreBean> {
     @Override
     protected void convert(BaseViewHolder helper, ItemMoreBean item) {
         // Despite its id, iv_delete is a TextView and receives the title text.
-        TextView iv = helper.getView(R.id.iv_delete);
+        TextView tvTitle = helper.getView(R.id.iv_delete);
         ImageView icon = helper.getView(R.id.iv_icon);
-        iv.setText(item.title);
+        tvTitle.setText(item.title);
         // The icon id is applied as the view's background, not its image.
         icon.setBackgroundResource(item.icon);
 

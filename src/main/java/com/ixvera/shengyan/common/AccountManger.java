@@ -95,8 +95,7 @@ public class AccountManger {
      */
     public UserInfo getUserInfo() {
         UserInfo info = null;
-        boolean isUserInfo = SPUtils.getInstance().contains(context, "user_info");
-        if (isUserInfo) {
+        if (SPUtils.getInstance().contains(context, "user_info")) {
             info = (UserInfo) SPUtils.getInstance().readObject(context, "user_info");
         }
         if (info == null) {
