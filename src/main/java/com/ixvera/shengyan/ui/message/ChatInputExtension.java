@@ -17,7 +17,7 @@ import com.cuieney.sdk.rxpay.RxPay;
 import com.example.framwork.utils.ToastUtil;
 import com.google.gson.JsonObject;
 import com.ixvera.shengyan.R;
-import com.ixvera.shengyan.adapter.GiftPeopleAdapter1;
+import com.ixvera.shengyan.adapter.GiftPeopleAdapter;
 import com.ixvera.shengyan.adapter.GirdCarAdapter;
 import com.ixvera.shengyan.adapter.GiveMonthAdapter;
 import com.ixvera.shengyan.adapter.ItemMoreAdapter;
@@ -107,7 +107,7 @@ public class ChatInputExtension implements ITUIObjectFactory {
             show.run();
         });
         if (group) {
-            GiftPeopleAdapter1 people = new GiftPeopleAdapter1();
+            GiftPeopleAdapter people = new GiftPeopleAdapter();
             RecyclerView prv = d.findViewById(R.id.rv_people);
             prv.setVisibility(View.VISIBLE);
             prv.setLayoutManager(new LinearLayoutManager(a, RecyclerView.HORIZONTAL, false));

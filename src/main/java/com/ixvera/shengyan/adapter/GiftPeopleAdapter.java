@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.framwork.glide.ImageLoaderUtils;
 
-public class GiftPeopleAdapter1 extends BaseQuickAdapter<SquareMemberBean, BaseViewHolder> {
+public class GiftPeopleAdapter extends BaseQuickAdapter<SquareMemberBean, BaseViewHolder> {
 
-    public GiftPeopleAdapter1() {
+    public GiftPeopleAdapter() {
         super(R.layout.item_gift_people);
     }
 
