@@ -4,17 +4,17 @@ package com.ixvera.shengyan.pop;
 import android.app.Activity;
 
 public class ClearIMNotReadPop extends BottomChoicePop {
-    public interface SelectHeaderListener {
-        void onSelectPhoto();
+    public interface ClearListener {
+        void onClearMessages();
 
-        void onSelectAlbum();
+        void onMarkAllRead();
     }
 
     public ClearIMNotReadPop(Activity activity) {
         super(activity, "清空所有聊天记录", "全部标记已读");
     }
 
-    public void setSelectHeaderListener(SelectHeaderListener l) {
-        setActions(l::onSelectPhoto, l::onSelectAlbum);
+    public void setClearListener(ClearListener l) {
+        setActions(l::onClearMessages, l::onMarkAllRead);
     }
 }

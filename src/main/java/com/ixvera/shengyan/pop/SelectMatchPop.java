@@ -4,10 +4,10 @@ package com.ixvera.shengyan.pop;
 import android.app.Activity;
 
 public class SelectMatchPop extends BottomChoicePop {
-    public interface SelectHeaderListener {
-        void onSelectPhoto();
+    public interface SelectMatchListener {
+        void onSelectVoice();
 
-        void onSelectAlbum();
+        void onSelectVideo();
     }
 
     public SelectMatchPop(Activity activity, String voicePrice, String videoPrice) {
@@ -18,7 +18,7 @@ public class SelectMatchPop extends BottomChoicePop {
         return p == null ? "" : "（" + p + "金币/分钟）";
     }
 
-    public void setSelectHeaderListener(SelectHeaderListener l) {
-        setActions(l::onSelectPhoto, l::onSelectAlbum);
+    public void setSelectMatchListener(SelectMatchListener l) {
+        setActions(l::onSelectVoice, l::onSelectVideo);
     }
 }

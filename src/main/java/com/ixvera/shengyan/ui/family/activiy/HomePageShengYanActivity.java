@@ -598,16 +598,16 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
     }
 
     /**
-     * The pop-up's photo choice leads to the voice-call check and its album choice to the
+     * The pop-up's voice choice leads to the voice-call check and its video choice to the
      * video-call check. Each first dismisses the pop-up, then asks for the permissions if any are
      * missing. The presenter answers through canVoice, canVideo or notCanVideo.
      */
     private void showChoose() {
         SelectMatchPop matchPop = new SelectMatchPop(this, voicePrice, videoPrice);
-        matchPop.setSelectHeaderListener(new SelectMatchPop.SelectHeaderListener() {
+        matchPop.setSelectMatchListener(new SelectMatchPop.SelectMatchListener() {
 
             @Override
-            public void onSelectPhoto() {
+            public void onSelectVoice() {
                 matchPop.dismiss();
                 if (!AndPermission.hasPermissions(mActivity, needPermissions)) {
                     DialogUtils.showCustomPermissionDialog(mActivity, "相册权限，相机权限，麦克风权限（本权限适用于会话聊天，音视频通话）", (dialog) ->
@@ -651,7 +651,7 @@ public class HomePageShengYanActivity extends BaseShengYanActivity<HomePagePrese
             }
 
             @Override
-            public void onSelectAlbum() {
+            public void onSelectVideo() {
                 matchPop.dismiss();
                 if (!AndPermission.hasPermissions(mActivity, needPermissions)) {
                     DialogUtils.showCustomPermissionDialog(mActivity, "相册权限，相机权限，麦克风权限（本权限适用于会话聊天，音视频通话）", (dialog) ->

@@ -183,9 +183,9 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
 
     private void showClearAllPop() {
         ClearIMNotReadPop pop = new ClearIMNotReadPop(getActivity());
-        pop.setSelectHeaderListener(new ClearIMNotReadPop.SelectHeaderListener() {
+        pop.setClearListener(new ClearIMNotReadPop.ClearListener() {
             @Override
-            public void onSelectPhoto() {
+            public void onClearMessages() {
                 ToastUtil.toastShortMessage("删除中");
                 List<ConversationInfo> list = mBinding.csl.getConversationList().getAdapter().getDataSource();
                 for (int i = 0 ;i < list.size(); i++) {
@@ -195,7 +195,7 @@ public class AllMessageFragment extends BaseFragment<AllMessagePresenter, Fragme
             }
 
             @Override
-            public void onSelectAlbum() {
+            public void onMarkAllRead() {
                 pop.dismiss();
                 V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new V2TIMValueCallback<Long>() {
                     @Override
