@@ -41,7 +41,7 @@ public abstract class BaseShengYanActivity extends QuickShengYanActivity {
      * failed check also opens the login screen, but the result is still false.
      */
     public boolean isLogin(boolean goLogin) {
-        if (userInfo != null && !TextUtils.isEmpty(getUserId_2())) {
+        if (userInfo != null && !TextUtils.isEmpty(getLoginUserId())) {
             return true;
         } else if (goLogin) {
             Goto.goLogin(mActivity);
@@ -49,7 +49,7 @@ public abstract class BaseShengYanActivity extends QuickShengYanActivity {
         return false;
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return AppShengYanApplication.getInstance().getUserID();
     }
 
