@@ -8,8 +8,8 @@ import com.ixvera.shengyan.common.AccountManger;
 import com.ixvera.tencent.bean.UpRoomInfoBean;
 import com.ixvera.tencent.utils.MyNetUtils;
 
-// A voice (type 1) or video (2) call, plainest form: the call room ("bussId") is put under audio
-// moderation while the page is open; a tap hangs up, which cancels the moderation task.
+// A voice (type 1) or video (2) call: the call room ("bussId") is put under audio moderation while
+// the page is open; a tap hangs up, which cancels the moderation task.
 public class CallShengYanActivity extends PageShengYanActivity {
     private String taskId;
 
